@@ -1,0 +1,20 @@
+package app.transcode;
+
+import load.Options;
+
+import resource.Resource;
+
+/**
+ * Returns the input unchanged, for when source and target types match.
+ */
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
+    /**
+     * Shared instance; it holds no state, so one can serve every type.
+     */
+    public static final UnitTranscoder<?> IDENTITY = new UnitTranscoder<>();
+
+    @Override
+    public Resource<Z> transcode(Resource<Z> resource, Options options) {
+        return resource;
+    }
+}

@@ -1,0 +1,144 @@
+package app.ui.download;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.GroupListBinding;
+import app.download.adapter.DownloadedAdapter;
+
+import base.BaseFragment;
+
+import com.download.allvideo.melteria.download.DownloadResultBean;
+import com.download.allvideo.melteria.download.DownloadResultItemBean;
+import com.download.allvideo.melteria.download.DownloadWrap;
+
+import core.Lazy;
+import core.Unit;
+
+import functions.Function0;
+import functions.PositionCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import lazy.LazyFactory;
+
+import listener.DownloadedItemListener;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import store.DownloadStore;
+
+/**
+ * Lists finished downloads and refreshes them when a download completes or the fragment resumes.
+ */
+public final class DownloadedFragment extends BaseFragment {
+    public static final int INITIAL_VALUE = 0;
+    public final Lazy binding;
+    public DownloadedAdapter adapter;
+    public final List<DownloadResultItemBean> downloadedItems;
+
+    @Override
+    public GroupListBinding getBinding() {
+        return (GroupListBinding) this.binding.getValue();
+    }
+
+    /**
+     * Only COMPLETED events trigger a reload; other statuses are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void getDownloadProgress(DownloadWrap data) {
+        switch (data.getStatus()) {
+            case COMPLETED: {
+                this.reloadDownloads();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        final DownloadStore database = DownloadStore.INSTANCE;
+        // The store is refreshed before reloading so the list reflects changes made while paused.
+        DownloadStore.refresh();
+        this.reloadDownloads();
+    }
+
+    @Override
+    public void loadDownloads() {
+        final DownloadStore database = DownloadStore.INSTANCE;
+        final List<DownloadResultBean> results = DownloadStore.getResults();
+        Iterator<DownloadResultBean> iterator2;
+        for (Iterator<DownloadResultBean> iterator = results.iterator(); iterator.hasNext(); iterator = iterator2) {
+            final DownloadResultBean downloadResultBean = iterator.next();
+            iterator2 = iterator;
+            final Iterator<DownloadResultItemBean> iterator3 = downloadResultBean.getList().iterator();
+            while (iterator3.hasNext()) {
+                final DownloadResultItemBean downloadResultItemBean = iterator3.next();
+                // Entries whose file no longer exists on disk are skipped here, though
+                // reloadDownloads does not filter them.
+                if (new File(downloadResultItemBean.getUrl()).exists()) {
+                    // Each item copies its group's tag so it can later be deleted from the right
+                    // group.
+                    downloadResultItemBean.setTag(downloadResultBean.getTag());
+                    this.downloadedItems.add(downloadResultItemBean);
+                }
+            }
+        }
+        final List<DownloadResultItemBean> downloadedItems = this.downloadedItems;
+        // Reversed so the most recently stored entries appear first.
+        Collections.reverse(downloadedItems);
+        this.adapter = new DownloadedAdapter(this.downloadedItems, new PositionCallback() {
+
+            @Override
+            public Object invoke(Object position) {
+                this.removeAt(((Number) position).intValue());
+                return Unit.INSTANCE;
+            }
+
+            public final void removeAt(int i) {
+                // Removes from the list first so the empty flag below sees the new size.
+                final DownloadResultItemBean bean = DownloadedFragment.this.downloadedItems.remove(i);
+                final DownloadStore database2 = DownloadStore.INSTANCE;
+                // Deletion uses the tag copied onto the item during loading.
+                DownloadStore.delete(bean.getTag(), bean);
+                DownloadedFragment.this.getBinding().setEmpty(DownloadedFragment.this.downloadedItems.size() == 0);
+                // Notifies a full change rather than a single removal, so every row rebinds.
+                DownloadedFragment.this.adapter.mObservable.notifyChanged();
+            }
+        });
+        this.getBinding().setItems(this.adapter);
+        this.getBinding().setEmpty(this.downloadedItems.size() == 0);
+        this.adapter.itemListener = new DownloadedItemListener(this);
+    }
+
+    public final void reloadDownloads() {
+        // Cleared first so repeated reloads do not duplicate entries.
+        this.downloadedItems.clear();
+        final DownloadStore database = DownloadStore.INSTANCE;
+        final Iterator<DownloadResultBean> iterator = DownloadStore.getResults().iterator();
+        while (iterator.hasNext()) {
+            this.downloadedItems.addAll(iterator.next().getList());
+        }
+        final List<DownloadResultItemBean> downloadedItems = this.downloadedItems;
+        Collections.reverse(downloadedItems);
+        this.getBinding().setEmpty(this.downloadedItems.size() == 0);
+        this.adapter.mObservable.notifyChanged();
+    }
+
+    public DownloadedFragment() {
+        this.downloadedItems = new ArrayList<DownloadResultItemBean>();
+        // Binding is inflated on first access, after the fragment can supply a layout inflater.
+        this.binding = LazyFactory.create(new Function0() {
+            @Override
+            public Object invoke() {
+                return (GroupListBinding) ViewDataBinding.inflateInternal(DownloadedFragment.this.getLayoutInflater(),
+                        com.download.allvideo.melteria.R.layout.fragment_downloaded, null, false, null);
+            }
+        });
+    }
+}

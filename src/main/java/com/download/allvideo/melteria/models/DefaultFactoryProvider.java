@@ -1,0 +1,20 @@
+package com.download.allvideo.melteria.models;
+
+import androidx.activity.ComponentActivity;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public DefaultFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+    @Override
+    public Object invoke() {
+        return activity.n();
+    }
+}

@@ -1,0 +1,19 @@
+package com.download.allvideo.melteria.models;
+
+import androidx.activity.ComponentActivity;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+ public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+    public ViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+    @Override
+    public Object invoke() {
+       return activity.j();
+    }
+}

@@ -1,0 +1,178 @@
+package com.download.allvideo.melteria.models.connect
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import viewmodel.HomeViewModel
+import base.BaseActivity
+import base.ResultClickListener
+import app.databinding.TrafficHomeBinding
+import util.AdLogUploader
+import app.download.AppPrefs
+import app.download.ServerRegistry
+import app.download.SizeFormatter
+import app.download.ViewUtils
+import com.download.allvideo.melteria.App
+import com.download.allvideo.melteria.R
+import com.download.allvideo.melteria.bean.TrafficStateBean
+import com.download.allvideo.melteria.helper.AdType
+import com.github.shadowsocks.aidl.TrafficStats
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import melteria.ad.AdCache
+import melteria.ad.AllSaverLoad
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Screen shown after a connection change, with traffic figures and a native ad. Reads the
+ * "isStop", "downloadTotal" and "uploadTotal" intent extras.
+ */
+class ResultActivity : BaseActivity(){
+
+    companion object {
+        /**
+         * Set in setupStats and never cleared here, so it keeps a reference to this activity after
+         * it is destroyed.
+         */
+        var trafficStatsListener: ((TrafficStats) -> Unit)? = null
+    }
+    private val binding = lazy { TrafficHomeBinding.inflate(layoutInflater) }
+    private val viewModel = viewModels<HomeViewModel>()
+    private var nativeAd: NativeAd? = null
+    private var lastAdShownTime: Long = 0
+
+    override fun setupStats() {
+        loadNativeAd()
+        getBinding().viewModel = getViewModel()
+        // Missing "isStop" defaults to false, so the stored totals are skipped and only live rates
+        // are shown.
+        getViewModel().statusInfo.setStopped(intent.getBooleanExtra("isStop", false))
+        if (getViewModel().statusInfo.isStopped) {
+            updateTrafficText(intent.getLongExtra("downloadTotal", 0), intent.getLongExtra("uploadTotal", 0))
+        }
+        getViewModel().connectInfo.set(ServerRegistry.selectedServer())
+        AppPrefs.setOldSelect(-1)
+        // Live updates pass rxRate and txRate, so the same fields show per-interval rates, not the
+        // totals used when stopped.
+        trafficStatsListener = {
+            updateTrafficText(it.rxRate,it.txRate)
+        }
+    }
+
+    /**
+     * Builds a fresh TrafficStateBean each call and replaces the observed value, so the view sees
+     * a whole new state.
+     */
+    fun updateTrafficText(download: Long, upload: Long) {
+        val model = TrafficStateBean()
+        val downloadSize = SizeFormatter.formatSizeParts(download)
+        // toString on a missing key yields the text "null", not an empty string.
+        model.download =  downloadSize["size"].toString()
+        model.downloadUnit =  downloadSize["unit"].toString()
+        val uploadSize = SizeFormatter.formatSizeParts(upload)
+        model.upload =  uploadSize["size"].toString()
+        model.uploadUnit =  uploadSize["unit"].toString()
+        getViewModel().trafficState.set(model)
+    }
+
+    override fun setupListeners() {
+        getBinding().arrowIcon.setOnClickListener(ResultClickListener(this@ResultActivity))
+    }
+
+
+
+    override fun getBinding(): TrafficHomeBinding {
+        return binding.value
+    }
+
+    fun getViewModel(): HomeViewModel {
+        return viewModel.value
+    }
+    fun loadNativeAd(){
+        AllSaverLoad.getAd(AdType.NRE) { allSaverAdResultBean ->
+            allSaverAdResultBean?.let {
+                // Destroys the previous ad before a new one takes its slot, even when the new one
+                // is then not shown.
+                nativeAd?.destroy()
+                val layout = getBinding().layoutContent
+                val allSaverListener = ResultActivityAction(this@ResultActivity)
+                // The ad is shown only while a ResultActivity is alive or the cache reports ready;
+                // otherwise nativeAd is only cleared.
+                if (App.defaultApp.hasActivityOf(ResultActivity::class.java) || AdCache.isReady()) {
+                    AppPrefs.setAdShow(AppPrefs.getAdShow() + 1)
+                    GlobalScope.launch(Dispatchers.IO) {
+                        AdLogUploader.upload(allSaverAdResultBean)
+                    }
+                    AdCache.cache(allSaverAdResultBean)
+                    // The cast throws if the AdType.NRE result does not hold a NativeAd.
+                    val nativeBean = allSaverAdResultBean.typAd as NativeAd
+                    val nativeAdViewHolder = layoutInflater.inflate(R.layout.ad_result, null)
+                    val adView = nativeAdViewHolder as NativeAdView
+                    val layoutBg = adView.findViewById<ConstraintLayout>(R.id.layout_bg)
+                    val mediaView = adView.findViewById<MediaView>(R.id.md_view)
+                    val ivIcon = adView.findViewById<ImageView>(R.id.iv_icon)
+                    val title = adView.findViewById<TextView>(R.id.tv_title)
+                    val content = adView.findViewById<TextView>(R.id.tv_content)
+                    val tvInstall = adView.findViewById<TextView>(R.id.tv_install)
+                    ViewUtils.setRoundedOutline(layoutBg, 12)
+                    ViewUtils.setRoundedOutline(ivIcon, 5)
+                    ViewUtils.setRoundedOutline(tvInstall, 8)
+                    // Each asset view is registered with the NativeAdView only when the ad
+                    // supplies that asset.
+                    nativeBean.mediaContent?.let {
+                        mediaView.mediaContent = it
+                        adView.mediaView = mediaView
+                    }
+                    nativeBean.icon?.let {
+                        ivIcon.setImageDrawable(it.drawable)
+                        adView.iconView = ivIcon
+                    }
+                    nativeBean.callToAction?.let {
+                        tvInstall.text = it
+                        adView.callToActionView = tvInstall
+                    } ?: run {
+                        // INVISIBLE rather than GONE keeps the button's space so the layout does
+                        // not shift.
+                        tvInstall.visibility = View.INVISIBLE
+                    }
+
+                    title.text = nativeBean.headline
+                    content.text = nativeBean.body
+                    adView.headlineView = title
+                    adView.bodyView = content
+                    // Called after all asset views are assigned so the SDK binds them.
+                    adView.setNativeAd(nativeBean)
+                    layout.removeAllViews()
+                    layout.addView(adView)
+                    allSaverAdResultBean.click = allSaverListener
+                    nativeAd=nativeBean
+                } else {
+                    nativeAd = null
+                }
+                // Set whenever an ad result arrives, shown or not, so onResume counts from this
+                // moment.
+                lastAdShownTime = System.currentTimeMillis()
+
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        nativeAd?.destroy()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reload the ad when the last one is older than 30 seconds
+        if (lastAdShownTime > 0 && (System.currentTimeMillis() - lastAdShownTime) / 1000 > 30) {
+            loadNativeAd()
+        }
+    }
+}

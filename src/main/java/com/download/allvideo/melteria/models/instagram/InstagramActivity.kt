@@ -1,0 +1,284 @@
+package com.download.allvideo.melteria.models.instagram
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.download.allvideo.melteria.App
+import com.download.allvideo.melteria.R
+import com.download.allvideo.melteria.download.DownloadWrap
+import com.download.allvideo.melteria.helper.AdType
+import com.download.allvideo.melteria.helper.DownloadStatus
+import com.download.allvideo.melteria.helper.LoginType
+import com.download.allvideo.melteria.helper.ShowStatus
+import com.download.allvideo.melteria.popup.LoadingPopup
+import com.zackratos.ultimatebarx.ultimatebarx.statusBarOnly
+import app.download.adapter.HotListAdapter
+import app.databinding.ListScreenBinding
+import app.download.LoginManager
+import app.download.SizeFormatter
+import app.download.AppPrefs
+import app.download.InstagramLoginCallback
+import repository.DownloadRepository
+import repository.DownloadHistory
+import melteria.ad.AllSaverLoad
+import ad.AdPresenter
+import nativead.AdHandle
+import base.BaseActivity
+import base.DownloadClickListener
+import callback.LoginCallback
+import viewmodel.ResultViewModel
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class InstagramActivity : BaseActivity() {
+    private var loadingPopup: LoadingPopup? = null
+    private var popupWasShowing = false
+
+    private lateinit var insAdapter: HotListAdapter
+    private var adHandle: AdHandle? = null
+    private var lastAdTime = 0L
+    private val viewModel: ResultViewModel by viewModels()
+    private var showStatus = ShowStatus.PREPARE
+    private val iconList = arrayListOf<Int>().apply {
+        add(R.drawable.icon1)
+        add(R.drawable.icon2)
+        add(R.drawable.icon3)
+    }
+
+    override val binding: ListScreenBinding by lazy {
+        ListScreenBinding.inflate(layoutInflater)
+    }
+    private var lastUrl: String? = ""
+
+    override fun initView() {
+        loadNdlAd()
+        // 确保游离按钮默认禁用
+        binding.btnAction.isEnabled = false
+        
+        EventBus.getDefault().register(this)
+        insAdapter = HotListAdapter(iconList)
+        val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false).apply {
+             q1(true)
+        }
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.item = insAdapter
+
+        binding.viewModel = viewModel
+        
+        if (AppPrefs.insTag != "") {
+            val list = DownloadHistory.getResults()
+            for (fb in list) {
+                if (fb.tag == AppPrefs.insTag) {
+                    fb.list.forEach { file ->
+                        viewModel.showResult.set(true)
+                        viewModel.mediaUrl.set(file.url)
+                        viewModel.isFinished.set(true)
+                        // 完成下载，开启游离按钮
+                        binding.btnAction.isEnabled = true
+                        // Returns from initView on the first file of the first matching history
+                        // entry, so only one result is restored and no later history entries are
+                        // scanned.
+                        return
+                    }
+                }
+            }
+        }
+    }
+    
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        fun fetchPost(activity: InstagramActivity, url: String) {
+            activity.loadingPopup = LoadingPopup(activity)
+            activity.loadingPopup!!.showLoading("Loading...")
+
+            if (url.contains("https://www.instagram.com/p/") ||
+                url.contains("https://www.instagram.com/tv/") ||
+                url.contains("https://www.instagram.com/reel/")
+            ) {
+                val instagramKey = LoginType.INSTAGRAM
+                if (LoginManager.isLoggedIn(instagramKey)) {
+                    // Drops the query string and one trailing slash before appending "?__a=1"; for
+                    // example ".../p/abc/?igsh=x" becomes ".../p/abc?__a=1".
+                    var postUrl = url.split("?")[0]
+                    // Assumes a non-empty string after the split; the contains checks above
+                    // guarantee that for accepted URLs.
+                    if (postUrl.substring(postUrl.length - 1) == "/") {
+                        postUrl = postUrl.substring(0, postUrl.length - 1)
+                    }
+                    postUrl += "?__a=1"
+                    val client = OkHttpClient()
+                    val request = Request.Builder().url(postUrl)
+                        .addHeader("cookie", LoginManager.getCookies(instagramKey))
+                        .build()
+                    client.newCall(request).enqueue(InstagramLoginCallback())
+                } else {
+                    LoginManager.reportError()
+                    LoginManager.openLogin(instagramKey)
+                }
+            } else {
+                LoginManager.reportError()
+            }
+            // The callback is registered on every call, including the rejected and not-logged-in
+            // paths, so a later login still reports back to this activity.
+            LoginManager.setCallBack(LoginCallback(activity))
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun getDownloadProgress(data: DownloadWrap) {
+        if (data.type != LoginType.INSTAGRAM) {
+            return
+        }
+        viewModel.showResult.set(true)
+        var realUrl: String? = ""
+        var progressSize = 0L
+        var progressTotalSize = 0L
+        // Progress is summed over every non-error Instagram item in the repository, so a
+        // multi-file post shows one combined bar; the speed label ends up showing the last
+        // matching item's speed.
+        for (item in DownloadRepository.getAll()) {
+             if (!item.isError && item.pageType == LoginType.INSTAGRAM) {
+                if (realUrl.isNullOrEmpty()) {
+                    realUrl = item.url
+                }
+                progressSize += (item.progress)
+                progressTotalSize += (item.total)
+                binding.tvSpeed.text = (item.speed)
+            }
+        }
+        when (data.status) {
+            DownloadStatus.PENDING -> {
+                // Only the first PENDING event sets the media URL; later downloads keep the first
+                // URL because lastUrl is never reset here.
+                if (lastUrl.isNullOrEmpty()) {
+                    lastUrl = realUrl
+                    viewModel.mediaUrl.set(lastUrl)
+                }
+            }
+
+            DownloadStatus.PROGRESS -> {
+                binding.btnAction.isEnabled = (false)
+                // Guarded by no zero check: if every Instagram item reports total 0 during
+                // PROGRESS, 0/0.0 is NaN and toInt() yields 0, so the bar shows 0 rather than
+                // throwing.
+                viewModel.progress.set((progressSize / progressTotalSize.toDouble() * 100).toInt())
+                viewModel.currentSize.set(SizeFormatter.formatSize(progressSize))
+                viewModel.totalSize.set(SizeFormatter.formatSize(progressTotalSize))
+                viewModel.isFinished.set(false)
+            }
+
+            DownloadStatus.COMPLETED -> { // 完成
+                // COMPLETED fires per download, so the finished state is only applied once no
+                // non-error Instagram item still reports a total, i.e. the whole batch is done.
+                if (progressTotalSize == 0L) {
+                    // The stored tag is later matched against history in initView to restore the
+                    // finished result on the next launch; a missing parentId stores an empty tag,
+                    // which initView treats as "nothing to restore".
+                    AppPrefs.insTag = (data.hashMap["parentId"] ?: "").toString()
+                    binding.btnAction.isEnabled = (true)
+                    viewModel.isFinished.set(true)
+                }
+            }
+
+            DownloadStatus.ERROR -> {
+                if (progressTotalSize == 0L) {
+                    viewModel.showResult.set(false)
+                    showToast("download error")
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.isLogin.set(LoginManager.isLogin(LoginType.INSTAGRAM))
+        lifecycleScope.launch { 
+            // Clipboard is read after a short delay because it is read on resume; the result is
+            // only shown when it differs from the current link, so returning repeatedly does not
+            // re-toast the same link.
+            delay(500)
+            val clipboard =
+                App.getInstance().getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
+            val item: ClipData.Item? = clipboard?.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)
+            var data: String = item?.text?.toString() ?: ""
+            // Only links containing "instagram.com" are accepted; any other clipboard text becomes
+            // empty and is ignored.
+            data = when (LoginType.INSTAGRAM) {
+                LoginType.INSTAGRAM -> {
+                    if (data.contains("instagram.com")) data else ""
+                }
+                else -> data
+            }
+            if (data.isNotEmpty()) {
+                if (data != viewModel.link.get() && data.contains("instagram.com")) {
+                    viewModel.link.set(data)
+                    showToast("Copy link")
+                }
+            }
+        }
+        
+        // Refreshes the ad on resume only once one has been shown and more than 30 seconds have
+        // passed; lastAdTime stays 0 until the first ad loads.
+        if (lastAdTime > 0 && (System.currentTimeMillis() - lastAdTime) / 1000 > 30) {
+            loadNdlAd()
+        }
+    }
+
+    override fun setStatusBar() {
+        statusBarOnly {
+            fitWindow = false
+            light = true
+        }
+    }
+
+    override fun bindEvents() {
+
+        binding.click = DownloadClickListener(this)
+
+    }
+
+     private fun loadNdlAd() {
+        AllSaverLoad.getAd(AdType.NDL) {
+           if (it != null) {
+               // The previous ad handle is closed before replacing it so only one ad stays
+               // attached to the layout.
+               adHandle?.close()
+               adHandle = AdPresenter.show(this, binding.layoutContent, it, false, InstagramReloadAction(this))
+               lastAdTime = System.currentTimeMillis()
+           }
+       }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Registered in initView; unregistering here stops progress events reaching a destroyed
+        // activity.
+        EventBus.getDefault().unregister(this)
+        adHandle?.close()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A loading popup still visible when the activity stops is hidden and remembered in
+        // popupWasShowing.
+        if (loadingPopup?.k() == true) {
+            loadingPopup?.i()
+            popupWasShowing = true
+        }
+        // Only the first stop moves the status from PREPARE to BACKSTAGE; other states are left
+        // untouched.
+        if (showStatus == ShowStatus.PREPARE) {
+            showStatus = ShowStatus.BACKSTAGE
+        }
+    }
+
+
+}

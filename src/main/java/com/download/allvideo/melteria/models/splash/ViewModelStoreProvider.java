@@ -1,0 +1,26 @@
+package com.download.allvideo.melteria.models.splash;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import checks.Intrinsics;
+
+import functions.Function0;
+
+import runtime.LambdaBase;
+
+public final class ViewModelStoreProvider extends LambdaBase implements Function0 {
+   public final ComponentActivity activity;
+
+   @Override
+   public Object invoke() {
+      ViewModelStore viewModelStore = this.activity.getViewModelStore();
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+      return viewModelStore;
+   }
+
+   public ViewModelStoreProvider(ComponentActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+}
