@@ -1,13 +1,13 @@
 package com.download.allvideo.melteria.bean
 
 import androidx.annotation.Keep
-import gc.m_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Keep stops shrinking tools from removing or renaming the class and its members.
  */
 @Keep
-@m_2(
+@JsonClass(
     generateAdapter = true
 )
 data class AllSaverAdBean(

@@ -4,6 +4,7 @@ import com.download.allvideo.melteria.helper.LoginType
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -127,6 +128,20 @@ class DownloadResultBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadResultBe
             val newInstance: DownloadResultBean = cons.newInstance(*objArr)
             newInstance
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value: DownloadResultBean?) {
+        if (value == null) {
+            throw NullPointerException("DownloadResultBean value must not be null")
+        }
+        writer.beginObject()
+        writer.name("tag")
+        stringAdapter.toJson(writer, value.tag)
+        writer.name("type")
+        loginTypeAdapter.toJson(writer, value.type)
+        writer.name("list")
+        listAdapter.toJson(writer, value.list)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,6 +2,7 @@ package com.download.allvideo.melteria.download
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -143,6 +144,24 @@ class DownloadResultItemBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadResu
             val newInstance: DownloadResultItemBean = cons.newInstance(*objArr)
             newInstance
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value: DownloadResultItemBean?) {
+        if (value == null) {
+            throw NullPointerException("DownloadResultItemBean value must not be null")
+        }
+        writer.beginObject()
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("url")
+        stringAdapter.toJson(writer, value.url)
+        writer.name("size")
+        stringAdapter.toJson(writer, value.size)
+        writer.name("tag")
+        stringAdapter.toJson(writer, value.tag)
+        writer.name("taskId")
+        longAdapter.toJson(writer, value.taskId)
+        writer.endObject()
     }
 
     override fun toString(): String {
