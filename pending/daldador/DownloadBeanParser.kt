@@ -110,7 +110,7 @@ object DownloadBeanParser {
       }
       // No candidates gives an empty list, not null. The bean's url is the first candidate's url.
       if (downloadItemBeans.size > 0) {
-        val db = DownloadBean(downloadItemBeans, url = downloadItemBeans[0].url, groupId = mId, id = groupId)
+        val db = DownloadBean(downloadItemBeans, url = downloadItemBeans[0].url, id = mId, parentId = groupId)
         downloadBeanList.add(db)
       }
       downloadBeanList
@@ -144,10 +144,10 @@ object DownloadBeanParser {
       if (downloadItemBeans.size > 0) {
         val db = DownloadBean(
           downloadItemBeans,
-          downloadType = DownloadFileType.VIDEO,
-          duration = duration,
-          groupId = mId,
-          id = groupId
+          type = DownloadFileType.VIDEO,
+          videoDuration = duration,
+          id = mId,
+          parentId = groupId
         )
         downloadBeanList.add(db)
       }

@@ -3,64 +3,66 @@ package app.alarm;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
-import e2.d_2;
-import e2.e_2;
-import e2.f_2;
-import e2.i_2;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.model.SystemIdInfo;
 
-import f2.g_2;
+import androidx.work.impl.utils.IdGenerator;
 
-import v1.k_2;
+import androidx.work.Logger;
 
-import w1.j_2;
+import androidx.work.impl.WorkManagerImpl;
 
 public class AlarmScheduler {
-    public static final String TAG = k_2.e("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
-    public static void scheduleAlarm(Context context, j_2 workManager, String workSpecId, long triggerAtMillis) {
+    public static void scheduleAlarm(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
         int alarmId;
-        WorkDatabase db = workManager.c;
-        e2.k_2 dao = (e2.k_2) db.s();
-        i_2 systemIdInfo = dao.a(workSpecId);
+        WorkDatabase db = workManager.getWorkDatabase();
+        SystemIdInfoDao dao = db.systemIdInfoDao();
+        SystemIdInfo systemIdInfo = dao.getSystemIdInfo(workSpecId);
         if (systemIdInfo != null) {
-            alarmId = systemIdInfo.b;
+            alarmId = systemIdInfo.systemId;
             cancelAlarm(context, workSpecId, alarmId);
             setExactAlarm(context, workSpecId, alarmId, triggerAtMillis);
             return;
         }
-        synchronized (g_2.class) {
-            db.a();
-            db.i();
+        synchronized (IdGenerator.class) {
+            db.assertNotMainThread();
+            db.beginTransaction();
             try {
-                Long nextId = ((f_2) db.q()).a("next_alarm_manager_id");
+                Long nextId = db.preferenceDao().getLongValue("next_alarm_manager_id");
                 int i = 0;
                 alarmId = nextId != null ? nextId.intValue() : 0;
                 if (alarmId != Integer.MAX_VALUE) {
                     i = alarmId + 1;
                 }
-                e_2 dao2 = db.q();
-                d_2 preference = new d_2("next_alarm_manager_id", i);
-                ((f_2) dao2).b(preference);
-                db.n();
+                PreferenceDao dao2 = db.preferenceDao();
+                Preference preference = new Preference("next_alarm_manager_id", (long) i);
+                dao2.insertPreference(preference);
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         }
-        dao.b(new i_2(workSpecId, alarmId));
+        dao.insertSystemIdInfo(new SystemIdInfo(workSpecId, alarmId));
         setExactAlarm(context, workSpecId, alarmId, triggerAtMillis);
     }
 
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), 603979776);
+                delayMetIntent(context, workSpecId), 603979776);
         if (pendingIntent != null && alarmManager != null) {
-            k_2 logger = k_2.c();
+            Logger logger = Logger.get();
             String tag = TAG;
-            logger.a(tag, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", new Object[]{workSpecId, Integer.valueOf(alarmId)}));
+            logger.debug(tag, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", new Object[]{workSpecId, Integer.valueOf(alarmId)}));
             alarmManager.cancel(pendingIntent);
         }
     }
@@ -68,9 +70,16 @@ public class AlarmScheduler {
     public static void setExactAlarm(Context context, String workSpecId, int alarmId, long triggerAtMillis) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), 201326592);
+                delayMetIntent(context, workSpecId), 201326592);
         if (alarmManager != null) {
             alarmManager.setExact(0, triggerAtMillis, pendingIntent);
         }
+    }
+
+    /** The intent that tells SystemAlarmService the delay of the work spec is over. */
+    private static Intent delayMetIntent(Context context, String workSpecId) {
+        return new Intent(context, SystemAlarmService.class)
+                .setAction("ACTION_DELAY_MET")
+                .putExtra("KEY_WORKSPEC_ID", workSpecId);
     }
 }

@@ -1,6 +1,11 @@
 package app.analytics;
 
-import com.facebook.internal.b_2;
+import app.crash.CrashShield;
+
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -8,12 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import m4.AppEvent;
+import com.facebook.appevents.AppEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds deprecated event names and per-event parameter rules read from the app settings, and drops
@@ -31,37 +36,37 @@ public final class DeprecatedEvents {
      * Nothing is removed until enabled is true, and parameter rules are not applied here.
      */
     public static final void filterDeprecatedEvents(List<AppEvent> events) {
-        if (e5.a_2.b(DeprecatedEvents.class)) {
+        if (CrashShield.isIgnored(DeprecatedEvents.class)) {
             return;
         }
         try {
-            hw.e(events, "events");
+            Intrinsics.checkNotNullParameter(events, "events");
             if (!enabled) {
                 return;
             }
             Iterator it = events.iterator();
             while (it.hasNext()) {
                 AppEvent event = (AppEvent) it.next();
-                if (deprecatedEventNames.contains(event.u)) {
+                if (deprecatedEventNames.contains(event.getName())) {
                     it.remove();
                 }
             }
         } catch (Throwable th) {
-            e5.a_2.a(th, DeprecatedEvents.class);
+            CrashShield.reportCrash(th, DeprecatedEvents.class);
         }
     }
 
     public final synchronized void loadDeprecatedEvents() {
-        if (e5.a_2.b(this)) {
+        if (CrashShield.isIgnored(this)) {
             return;
         }
         try {
-            String appId = l4.m_2.c();
-            z4.m_2 appSettings = b_2.f(appId, false);
+            String appId = FacebookSdk.getApplicationId();
+            FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(appId, false);
             if (appSettings == null) {
                 return;
             }
-            String deprecatedJson = appSettings.m;
+            String deprecatedJson = appSettings.getRestrictiveDataSetting();
             // A null settings object or an empty string keeps the names and rules loaded earlier.
             if (deprecatedJson != null && deprecatedJson.length() > 0) {
 
@@ -76,16 +81,16 @@ public final class DeprecatedEvents {
                     JSONObject eventObj = jsonObject.getJSONObject(key);
                     if (eventObj != null) {
                         if (eventObj.optBoolean("is_deprecated_event")) {
-                            hw.d(key, "key");
+                            Intrinsics.checkNotNullExpressionValue(key, "key");
                             deprecatedEventNames.add(key);
                         } else {
                             JSONArray paramsArray = eventObj.optJSONArray("deprecated_param");
-                            hw.d(key, "key");
+                            Intrinsics.checkNotNullExpressionValue(key, "key");
 
                             DeprecatedEventRule rule = new DeprecatedEventRule(key, new ArrayList<>());
                             if (paramsArray != null) {
                                 // Without deprecated_param, the rule keeps an empty list.
-                                rule.deprecatedParams = z4.w_2.f(paramsArray);
+                                rule.deprecatedParams = Utility.convertJSONArrayToList(paramsArray);
                             }
                             deprecatedEventRules.add(rule);
                         }
@@ -95,7 +100,7 @@ public final class DeprecatedEvents {
         } catch (Exception e) {
 
         } catch (Throwable th) {
-            e5.a_2.a(th, this);
+            CrashShield.reportCrash(th, this);
         }
     }
 

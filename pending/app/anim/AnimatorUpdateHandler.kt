@@ -9,20 +9,20 @@ import progress.ProgressViewModel
  * is initialized, so the other branch's field must never be read.
  */
 class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(valueAnimator: ValueAnimator?) {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val intValue: Int
         when (mType) {
             0 -> {
                 // When reversed, shows 100 minus the animated value, e.g. 30 becomes 70.
-                mActivity.binding.lastTime.updateProgress(
-                    if (ConnectActivity.connectState.reversed) 100 - valueAnimator?.animatedValue as Int
+                mActivity.binding.connectProgress.setConnectProgress(
+                    if (ConnectActivity.connectState.canStop) 100 - valueAnimator?.animatedValue as Int
                     else valueAnimator?.animatedValue as Int
                 )
                 return
             }
             1 -> {
                 intValue = valueAnimator?.animatedValue as Int
-                mViewModel.progress.f(intValue)
+                mViewModel.progress.set(intValue)
             }
         }
     }

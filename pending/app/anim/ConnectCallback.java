@@ -8,18 +8,23 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.download.AppPrefs;
 
-import bd.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.download.allvideo.melteria.App;
 import com.download.allvideo.melteria.helper.ConnectType;
 import com.download.allvideo.melteria.models.connect.ConnectActivity;
 import com.download.allvideo.melteria.models.connect.ResultActivity;
 import com.github.shadowsocks.aidl.TrafficStats;
+import com.github.shadowsocks.bg.BaseService;
+
+import app.vpn.IShadowsocksService;
+import app.vpn.ShadowsocksConnection;
 
 /**
  * Mirrors the service state into the static connectState, App.state and the activity's view model.
  */
-public final class ConnectCallback implements q5.c_2.a_2 {
+public final class ConnectCallback implements ShadowsocksConnection.ConnectionCallback {
 
     public final ConnectActivity activity;
 
@@ -28,26 +33,25 @@ public final class ConnectCallback implements q5.c_2.a_2 {
     }
 
     @Override
-    public void c(q5.a_2 service) {
+    public void onServiceReady(IShadowsocksService service) {
         // 初始化 state 字段
-        ConnectActivity.connectState = com.github.shadowsocks.bg.a_2.values()[service.getState()];
+        ConnectActivity.Companion.setConnectState(BaseService.State.values()[service.getState()]);
         // 初始化 App.state
-        App.state = com.github.shadowsocks.bg.a_2.values()[service.getState()];
+        App.state = BaseService.State.values()[service.getState()];
         // 更新 ViewModel 的 connectTypeData 为 "DISCONNECT" 或 "CONNECT"
         MutableLiveData<ConnectType> connectTypeData =
-                activity.getViewModel().connectTypeData;
-        connectTypeData.i(ConnectActivity.connectState.r ? ConnectType.CONNECT : ConnectType.DISCONNECT);
+                activity.getViewModel().connectType;
+        connectTypeData.setValue(ConnectActivity.Companion.getConnectState().getCanStop() ? ConnectType.CONNECT : ConnectType.DISCONNECT);
     }
 
     @Override
-    public void d(com.github.shadowsocks.bg.a_2 state, String profileName, String msg) {
+    public void onStateChanged(BaseService.State state, String profileName, String msg) {
         // 更新全局 connectState 和应用状态
-        ConnectActivity.connectState = state;
+        ConnectActivity.Companion.setConnectState(state);
         App.state = state;
 
         // 获取当前连接类型（避免空指针）
-        Object value = activity.getViewModel().connectTypeData.e_4;
-        ConnectType connectType = (ConnectType) (value == LiveData.k ? null : value);
+        ConnectType connectType = activity.getViewModel().connectType.getValue();
         // With no current ConnectType there is no transition to finish, so only the globals above
         // are updated.
         if (connectType == null) {
@@ -61,7 +65,7 @@ public final class ConnectCallback implements q5.c_2.a_2 {
             // and Stopped only update the globals.
             case CONNECTING:
                 // 处理连接中状态
-                switch (ConnectActivity.connectState) {
+                switch (ConnectActivity.Companion.getConnectState()) {
                     case Connected:
                         // 保存连接时间
                         long currentTime = System.currentTimeMillis();
@@ -77,13 +81,13 @@ public final class ConnectCallback implements q5.c_2.a_2 {
                             AppPrefs.INSTANCE.setOldSelect(-1); // 标记选择状态
                         }
                         // 更新连接类型为 CONNECT
-                        activity.getViewModel().connectTypeData.i(ConnectType.CONNECT);
+                        activity.getViewModel().connectType.setValue(ConnectType.CONNECT);
                         break;
                     case Stopped:
                         // 连接失败
                         Toast.makeText(activity, "Connected  Failed", Toast.LENGTH_SHORT).show();
                         // 更新连接类型为 DISCONNECT
-                        activity.getViewModel().connectTypeData.i(ConnectType.DISCONNECT);
+                        activity.getViewModel().connectType.setValue(ConnectType.DISCONNECT);
                         break;
                     default:
                         // Any other state leaves the type at CONNECTING and waits for a later
@@ -94,7 +98,7 @@ public final class ConnectCallback implements q5.c_2.a_2 {
 
             case DISCONNECTING:
                 // 仅处理停止状态
-                if (ConnectActivity.connectState != com.github.shadowsocks.bg.a_2.Stopped) {
+                if (ConnectActivity.Companion.getConnectState() != BaseService.State.Stopped) {
                     return;
                 }
                 // 如果应用在前台，启动结果Activity
@@ -111,7 +115,7 @@ public final class ConnectCallback implements q5.c_2.a_2 {
                     AppPrefs.INSTANCE.setOldSelect(-1); // 标记选择状态
                 }
                 // 更新连接类型为 DISCONNECT
-                activity.getViewModel().connectTypeData.i(ConnectType.DISCONNECT);
+                activity.getViewModel().connectType.setValue(ConnectType.DISCONNECT);
                 break;
             default:
                 // 其他连接类型不处理
@@ -120,29 +124,29 @@ public final class ConnectCallback implements q5.c_2.a_2 {
     }
 
     @Override
-    public void k0(long profileId, TrafficStats stats) {
+    public void onTrafficUpdated(long profileId, TrafficStats stats) {
         // 更新 ViewModel 的流量数据
-        activity.getViewModel().trafficData.i(stats);
+        activity.getViewModel().statusMessage.setValue(stats);
         // 触发流量统计监听器
-        l_2 listener = ResultActivity.trafficStatsListener;
+        Function1<? super TrafficStats, Unit> listener = ResultActivity.Companion.getTrafficStatsListener();
         if (listener != null) {
             // ResultActivity receives the same stats only while its static listener is set.
-            listener.m(stats);
+            listener.invoke(stats);
         }
     }
 
     @Override
-    public void X(long profileId) {
+    public void onLatencyChanged(long profileId) {
 
     }
 
     @Override
-    public void a() {
+    public void onDisconnected() {
 
     }
 
     @Override
-    public void b() {
+    public void onBinderDied() {
 
     }
 }

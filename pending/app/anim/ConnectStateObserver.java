@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
 import app.download.AppPrefs;
 import app.download.ServerRegistry;
 import app.download.SizeFormatter;
-import app.server.ConnectInfo;
-import app.util.CoroutineLauncher;
-import app.viewmodel.ConnectTimer;
-import app.viewmodel.StateHolder;
+import server.ConnectInfo;
+import kotlinx.coroutines.BuildersKt;
+import viewmodel.ConnectTimer;
+import viewmodel.StateHolder;
 
 import com.download.allvideo.melteria.bean.TrafficStateBean;
 import com.download.allvideo.melteria.helper.ConnectType;
@@ -19,11 +19,14 @@ import com.github.shadowsocks.aidl.TrafficStats;
 
 import java.util.HashMap;
 
-import jd.n_2;
+import java.util.concurrent.CancellationException;
 
-import kd.e1_2;
-import kd.n0_2;
-import kd.z0_2;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * One observer type that dispatches on kind: 0 and 1 expect a ConnectActivity target, and any
@@ -65,8 +68,8 @@ public final class ConnectStateObserver implements Observer {
 
         ObservableField field = connectActivity.getViewModel().connectTypeField;
         // Reference comparison, so listeners are notified only when a different object is stored.
-        if (connectType != field.s) {
-            field.s = connectType;
+        if (connectType != field.get()) {
+            field.set(connectType);
             field.notifyChange();
         }
 
@@ -81,41 +84,39 @@ public final class ConnectStateObserver implements Observer {
             // This is the millisecond timestamp saved when the service reported Connected, so the
             // timer starts from that moment and not from now.
             final long time = AppPrefs.INSTANCE.getConnectTime();
-            e1_2 job = holder.connectJob;
+            Job job = holder.connectJob;
             // Any previous job is passed to b(null) before connectJob is overwritten with the new
             // one.
             if (job != null) {
-                job.b(null);
+                job.cancel((CancellationException) null);
             }
-            holder.connectJob = CoroutineLauncher.launch(
-                    z0_2.r,
-                    n0_2.c,
-                    0,
-                    new ConnectTimer(holder, time, null),
-                    2,
-                    null
+            holder.connectJob = BuildersKt.launch(
+                    GlobalScope.INSTANCE,
+                    Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT,
+                    new ConnectTimer(holder, time, null)
             );
         } else if (connectType == ConnectType.DISCONNECT) {
             StateHolder holder = connectActivity.getViewModel();
-            e1_2 job = holder.connectJob;
+            Job job = holder.connectJob;
             if (job != null) {
-                job.b(null);
+                job.cancel((CancellationException) null);
             }
 
             final ObservableField field1 = holder.timeText;
             String s = "00:00:00";
             // The literal is interned, so after the first reset this check skips repeated
             // notifications.
-            if (s != field1.s) {
-                field1.s = s;
+            if (s != field1.get()) {
+                field1.set(s);
                 field1.notifyChange();
             }
 
             final ObservableField field2 = holder.trafficState;
-            TrafficStateBean trafficStateBean = new TrafficStateBean(null, null, null, null, 15, null);
+            TrafficStateBean trafficStateBean = new TrafficStateBean();
             // A newly built bean is never the same reference, so this branch always notifies.
-            if (trafficStateBean != field2.s) {
-                field2.s = trafficStateBean;
+            if (trafficStateBean != field2.get()) {
+                field2.set(trafficStateBean);
                 field2.notifyChange();
             }
         }
@@ -128,7 +129,6 @@ public final class ConnectStateObserver implements Observer {
         connectActivity.startTime = stats.getRxTotal();
         connectActivity.lastTime = stats.getTxTotal();
         TrafficStateBean trafficStateBean = new TrafficStateBean(
-                null, null, null, null, 15, null
         );
         SizeFormatter sizeFormatter = SizeFormatter.INSTANCE;
         // String.valueOf turns a missing "size" or "unit" key into the text "null" and does not
@@ -141,8 +141,8 @@ public final class ConnectStateObserver implements Observer {
         trafficStateBean.setUploadUnit(String.valueOf(uploadMap.get("unit")));
 
         final ObservableField field = connectActivity.getViewModel().trafficState;
-        if (trafficStateBean != field.s) {
-            field.s = trafficStateBean;
+        if (trafficStateBean != field.get()) {
+            field.set(trafficStateBean);
             field.notifyChange();
         }
     }
@@ -153,23 +153,23 @@ public final class ConnectStateObserver implements Observer {
         // Null or empty URLs leave the icon, the field and the WebView untouched.
         if (it == null || it.length() == 0) return;
 
-        if (n_2.p(it, "www.instagram.com", false, 2)) {
+        if (StringsKt.contains(it, "www.instagram.com", false)) {
             webActivity.isLoading = true;
-            webActivity.getViewModel().trafficState.f(true);
+            webActivity.getViewModel().downloadEnabled.set(true);
             // 0 is View.VISIBLE and 8 is View.GONE.
             webActivity.getBinding().downloadIcon.setVisibility(0);
-        } else if (n_2.p(it, "m.facebook.com", false, 2) ||
-                n_2.p(it, "vimeo.com", false, 2)) {
+        } else if (StringsKt.contains(it, "m.facebook.com", false) ||
+                StringsKt.contains(it, "vimeo.com", false)) {
             webActivity.getBinding().downloadIcon.setVisibility(0);
         } else {
             webActivity.getBinding().downloadIcon.setVisibility(8);
         }
 
-        final ObservableField field = webActivity.getViewModel().connectTypeField;
+        final ObservableField field = webActivity.getViewModel().titleData;
         // Stored with the same reference check, but the WebView reloads the URL on every call,
         // even when it is unchanged.
-        if (it != field.s) {
-            field.s = it;
+        if (it != field.get()) {
+            field.set(it);
             field.notifyChange();
         }
 

@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 import app.crash.CrashShield
-import core.FlagRegistry
+import com.facebook.FacebookSdk
 import org.json.JSONArray
-import report.CrashReport
-import report.ThreadChecker
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
@@ -23,7 +23,7 @@ object AnrDetector {
             // Ordinary exceptions are dropped silently; other throwables, such as errors, go to
             // CrashShield.
             try {
-                val am = FlagRegistry.getContext()
+                val am = FacebookSdk.getApplicationContext()
                     .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 reportAnr(am)
             } catch (ignore: Exception) {
@@ -74,10 +74,10 @@ object AnrDetector {
                         // A stack identical to the last reported one is not recorded again, so a
                         // hang stuck at one point yields one report until the stack changes.
                         if (currentStackTrace != lastStackTrace
-                            && ThreadChecker.isReportable(mainThread)
+                            && InstrumentUtility.isSDKRelatedThread(mainThread)
                         ) {
                             lastStackTrace = currentStackTrace
-                            CrashReport(process.shortMsg, currentStackTrace, null).record()
+                            InstrumentData.Builder.build(process.shortMsg, currentStackTrace).save()
                         }
                     }
                 }

@@ -1,8 +1,9 @@
 package app.anr;
 
-import b5.c_2;
-import b5.g_2;
-import b5.j_2;
+import app.crash.CrashShield;
+
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,36 +12,36 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l4.q_2;
-import l4.v_2;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qc.k_2;
-import qc.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import app.coroutines.b_2;
+import kotlin.ranges.RangesKt;
 
-import errorclass.w_2;
+import com.facebook.internal.Utility;
 
 public final class AnrReportUploader {
     public static final AtomicBoolean sending = new AtomicBoolean(false);
 
     public static final void uploadReports() {
-        if (e5.a_2.b(AnrReportUploader.class)) {
+        if (CrashShield.isIgnored(AnrReportUploader.class)) {
             return;
         }
 
         try {
-            if (w_2.C()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return;
             }
-            File reportDir = j_2.b();
+            File reportDir = InstrumentUtility.getInstrumentReportDir();
             // A null directory and a failed listing both give an empty array, so an empty upload
             // is sent and no exception is thrown.
-            File[] reportFiles = reportDir != null ? reportDir.listFiles(g_2.a) : null;
+            File[] reportFiles = reportDir != null ? InstrumentUtility.listAnrReportFiles() : null;
             if (reportFiles == null) {
                 reportFiles = new File[0];
             }
@@ -50,7 +51,7 @@ public final class AnrReportUploader {
 
             for (int i = 0; i < size; i++) {
                 // File をレポートに変換
-                c_2 crashReport = c_2.a_2.a(reportFiles[i]);
+                InstrumentData crashReport = InstrumentData.Builder.load(reportFiles[i]);
                 reports.add(crashReport);
             }
 
@@ -58,41 +59,41 @@ public final class AnrReportUploader {
             Collection filteredReports = new ArrayList();
 
             for (Object item : reports) {
-                if (((c_2) item).b()) {
+                if (((InstrumentData) item).isValid()) {
                     filteredReports.add(item);
                 }
             }
 
-            final List sortedReports = k_2.A(filteredReports, ReportComparator.ORDER);
+            final List sortedReports = CollectionsKt.sortedWith(filteredReports, ReportComparator.ORDER);
 
             // Send at most the first five reports
             JSONArray report = new JSONArray();
 
             // min(size, 5) caps the count: with 8 sorted reports the bound is 5, and with 3 it is
             // 3.
-            Iterator indices = b_2.k(0, Math.min(sortedReports.size(), 5)).iterator();
+            Iterator indices = RangesKt.until(0, Math.min(sortedReports.size(), 5)).iterator();
             while (indices.hasNext()) {
-                report.put(sortedReports.get(((p_2) indices).a()));
+                report.put(sortedReports.get(((IntIterator) indices).nextInt()));
             }
 
             // Delete the sent report files once the upload succeeds
-            j_2.e(
+            InstrumentUtility.sendReports(
                     "anr_reports",
                     report,
-                    new q_2.b_2() {
+                    new GraphRequest.Callback() {
                         @Override
-                        public void b(final v_2 response) {
+                        public void onCompleted(final GraphResponse response) {
                             try {
                                 // Files are removed only when there is no error and the body has
                                 // success set to true. In every other case they stay for a later
                                 // run.
-                                if (response.d == null) {
-                                    JSONObject json = response.a;
+                                if (response.getError() == null) {
+                                    JSONObject json = response.getJSONObject();
                                     if (json != null && json.getBoolean("success")) {
                                         // Deletes every sorted report file, including those past
                                         // the first five that were sent.
                                         for (Object crashReport : sortedReports) {
-                                            j_2.a(((c_2) crashReport).a);
+                                            ((InstrumentData) crashReport).clear();
                                         }
                                     }
                                 }
@@ -103,7 +104,7 @@ public final class AnrReportUploader {
             );
 
         } catch (Throwable th) {
-            e5.a_2.a(th, AnrReportUploader.class);
+            CrashShield.reportCrash(th, AnrReportUploader.class);
         }
     }
 
@@ -113,7 +114,7 @@ public final class AnrReportUploader {
 
         @Override
         public int compare(Object o1, Object o2) {
-            return ((c_2) o1).a(((c_2) o2));
+            return ((InstrumentData) o1).compareTo((InstrumentData) o2);
         }
     }
 

@@ -1,17 +1,18 @@
 package app.config;
 
-import bd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.download.LogUploadCoroutine;
 
-import app.util.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import kd.Dispatchers;
-import kd.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import pc.Unit;
+import kotlin.Unit;
 
 public final class LaunchJob extends Lambda implements Function0 {
 
@@ -27,8 +28,8 @@ public final class LaunchJob extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        h_2.i(GlobalScope.INSTANCE, Dispatchers.c, 0,
-                new LogUploadCoroutine(null, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new LogUploadCoroutine(null, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.config;
 
 import android.util.Log;
 
-import ab.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import bb.ConfigContainer;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import com.download.allvideo.melteria.App;
 import com.download.allvideo.melteria.bean.AllSaverAdBean;
@@ -13,35 +13,32 @@ import melteria.ad.AdCache;
 
 import app.download.ServerRegistry;
 
-import gc.Moshi;
+import com.squareup.moshi.Moshi;
 
-import jd.j_2;
+import kotlin.text.StringsKt;
 
-import k8.Task;
-import k8.Tasks;
-import k8.d_2;
-import k8.h_2;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s9.AbtException;
+import java.io.IOException;
 
 import server.ConnectInfo;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Serves as three task continuations over one remote config: c starts loading both caches, m
- * applies the activated result, and n copies the values into the server registry and the ad cache.
+ * Runs when the remote config fetch completes: copies the values into the server registry and the
+ * ad cache.
  */
 public final class SaverConfigLoader
-        implements d_2, h_2, k8.a_2 {
+        implements OnCompleteListener<Boolean> {
 
     public final FirebaseRemoteConfig remoteConfig;
 
@@ -52,6 +49,8 @@ public final class SaverConfigLoader
         this.remoteConfig = remoteConfig;
     }
 
+    /* Firebase Remote Config's own activate() steps, merged into this class by R8; they belong to
+       the library (its stand-in does this itself) and nothing in the app calls them.
     // ── Loads both config caches and continues once both have completed ──
     @Override
     public Task c(Object obj) {
@@ -102,22 +101,22 @@ public final class SaverConfigLoader
         }
         return activated;
     }
+    */
 
     // ── Applies the server lists and the ad configuration ────────────────
     @Override
-    public void n(Task result) {
+    public void onComplete(Task<Boolean> result) {
         FirebaseRemoteConfig rc = remoteConfig;
-        App app = App.defaultApp;
-        hw.e(rc, "$remoteConfig");
-        hw.e(result, "it");
+        Intrinsics.checkNotNullParameter(rc, "$remoteConfig");
+        Intrinsics.checkNotNullParameter(result, "it");
 
         // On failure nothing changes, and the earlier lists and ad config remain.
-        if (!result.n()) return;
+        if (!result.isSuccessful()) return;
 
         // ── Server pool ──────────────────────────────────────────────────
         ServerRegistry registry = ServerRegistry.INSTANCE;
-        String serversJson = remoteConfig.a("all_saver");
-        hw.e(serversJson, "txt");
+        String serversJson = remoteConfig.getString("all_saver");
+        Intrinsics.checkNotNullParameter(serversJson, "txt");
 
         // An empty value keeps the current server list.
         if (!serversJson.isEmpty()) {
@@ -133,14 +132,14 @@ public final class SaverConfigLoader
                         int next = i + 1;
                         JSONObject item = arr.getJSONObject(i);
                         String host     = item.getString("saver_ip");
-                        hw.d(host, "item.getString(\"saver_ip\")");
+                        Intrinsics.checkNotNullExpressionValue(host, "item.getString(\"saver_ip\")");
                         String city     = item.getString("saver_city");
-                        hw.d(city, "item.getString(\"saver_city\")");
+                        Intrinsics.checkNotNullExpressionValue(city, "item.getString(\"saver_city\")");
                         int port        = item.getInt("saver_port");
                         String protocol = item.getString("saver_menthod");
-                        hw.d(protocol, "item.getString(\"saver_menthod\")");
+                        Intrinsics.checkNotNullExpressionValue(protocol, "item.getString(\"saver_menthod\")");
                         String pass     = item.getString("saver_password");
-                        hw.d(pass, "item.getString(\"saver_password\")");
+                        Intrinsics.checkNotNullExpressionValue(pass, "item.getString(\"saver_password\")");
 
                         ((ArrayList) parsed).add(new ConnectInfo(host, city, port, protocol, pass));
                         i = next;
@@ -163,8 +162,8 @@ public final class SaverConfigLoader
 
         // ── Fallback list ────────────────────────────────────────────────
         registry = ServerRegistry.INSTANCE;
-        String fallbackJson = remoteConfig.a("all_faster");
-        hw.e(fallbackJson, "txt");
+        String fallbackJson = remoteConfig.getString("all_faster");
+        Intrinsics.checkNotNullParameter(fallbackJson, "txt");
         if (!fallbackJson.isEmpty()) {
             List parsed = new ArrayList();
             try {
@@ -180,9 +179,9 @@ public final class SaverConfigLoader
                         ConnectInfo match = null;
                         for (Object srv : (ArrayList) ServerRegistry.servers) {
                             ConnectInfo info = (ConnectInfo) srv;
-                            String cityMatch = info.city;
-                            hw.d(cityName, "name");
-                            if (j_2.l(cityMatch, cityName, true)) {
+                            String cityMatch = info.name;
+                            Intrinsics.checkNotNullExpressionValue(cityName, "name");
+                            if (StringsKt.equals(cityMatch, cityName, true)) {
                                 match = (ConnectInfo) srv;
                                 break;
                             }
@@ -190,7 +189,7 @@ public final class SaverConfigLoader
 
                         if (match != null) {
                             ((ArrayList) parsed).add(
-                                    ConnectInfo.copy(match, null, null, 0, null, null, 31));
+                                    match.copy());
                         }
                         i = next;
                     } while (i < len);
@@ -206,20 +205,24 @@ public final class SaverConfigLoader
         }
 
         // ── Ad configuration ─────────────────────────────────────────────
-        AdCache adCache = AdCache.instance;
-        String adConfigJson = remoteConfig.a("all_saver_configuration");
-        hw.e(adConfigJson, "txt");
+        String adConfigJson = remoteConfig.getString("all_saver_configuration");
+        Intrinsics.checkNotNullParameter(adConfigJson, "txt");
         if (!adConfigJson.isEmpty()) {
-            Moshi moshi = new Moshi(new Moshi.Builder());
-            AllSaverAdBean adBean = (AllSaverAdBean) moshi.a(AllSaverAdBean.class).b(adConfigJson);
+            Moshi moshi = new Moshi.Builder().build();
+            AllSaverAdBean adBean;
+            try {
+                adBean = moshi.adapter(AllSaverAdBean.class).fromJson(adConfigJson);
+            } catch (IOException e) {
+                adBean = null;
+            }
             // A null parse result keeps the previous AdCache.config.
             if (adBean != null) {
                 AdCache.config = adBean;
             }
         }
 
-        String rawConfig = remoteConfig.a("all_saver_configuration");
-        String logMsg = hw.l("====", rawConfig);
-        hw.e(logMsg, "msg");
+        String rawConfig = remoteConfig.getString("all_saver_configuration");
+        String logMsg = Intrinsics.stringPlus("====", rawConfig);
+        Intrinsics.checkNotNullParameter(logMsg, "msg");
     }
 }

@@ -59,7 +59,7 @@ fun <R> Continuation<R>.interceptedCoroutine(): Continuation<R> {
 fun Continuation<Unit>.runNow(completion: Continuation<*>) {
     try {
         // Runs the body through the context's dispatcher, passing no onCancellation handler.
-        interceptedCoroutine().resumeCancellableWith(Result.success(Unit), null)
+        interceptedCoroutine().resumeCancellableWith(Result.success(Unit))
     } catch (cause: Throwable) {
         // Deliver the failure to the completion, then rethrow it to the caller.
         completion.resumeWith(Result.failure(cause))
@@ -80,7 +80,7 @@ fun <R, T> (suspend R.() -> T).start(
             completion = completion,
         )
 
-        dispatched.interceptedCoroutine().resumeCancellableWith(Result.success(Unit), null)
+        dispatched.interceptedCoroutine().resumeCancellableWith(Result.success(Unit))
     } catch (cause: Throwable) {
         // Failures while starting go to the completion and are rethrown.
         completion.resumeWith(Result.failure(cause))

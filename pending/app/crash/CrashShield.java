@@ -1,16 +1,15 @@
 package app.crash;
 
-import b5.b_2;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 
-import com.facebook.c_2;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import l4.e0_2;
-import l4.m_2;
+import com.facebook.FacebookSdk;
 
 public final class CrashShield {
 	/**
@@ -23,10 +22,9 @@ public final class CrashShield {
 		if(enabled) {
 			// Reported objects are remembered even when the follow-up reporting branch is skipped.
 			ignoredObjects.add(object);
-			HashSet<c_2> sdkSettings = m_2.a;
-			if(e0_2.c()) {
-				b_2.a(e);
-				new b5.c_2(e, b5.c_2.b_2.CrashShield, null).c();
+			if(FacebookSdk.getAutoLogAppEventsEnabled()) {
+				ExceptionAnalyzer.execute(e);
+				InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save();
 			}
 		}
 	}

@@ -13,6 +13,7 @@ import com.download.allvideo.melteria.R;
 
 import app.download.adapter.MultiTypeSelectAdapter;
 import app.download.ViewUtils;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Concrete list binding: sets the adapter on the RecyclerView and adapts the second divider to the
@@ -33,7 +34,7 @@ public class AdapterListBindingImpl extends AdapterListBinding {
 
   public AdapterListBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 6 slots: three tagged views and three from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
   private AdapterListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -52,7 +53,7 @@ public class AdapterListBindingImpl extends AdapterListBinding {
         // adaptation.
         mDirtyFlags = 0x2L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
@@ -78,7 +79,7 @@ public class AdapterListBindingImpl extends AdapterListBinding {
     }
     // 3 is the property id for adapter.
     notifyPropertyChanged(3);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -95,7 +96,7 @@ public class AdapterListBindingImpl extends AdapterListBinding {
     }
     // Only the initial bit 0x2 triggers this, so it runs once per binding.
     if ((dirtyFlags & 0x2L) != 0) {
-        ViewUtils.setStatusBarAdaptation(this.secondDivider, true);
+        ViewUtils.addStatusBarTopPadding(this.secondDivider, true);
     }
   }
   // dirty flag
@@ -104,4 +105,22 @@ public class AdapterListBindingImpl extends AdapterListBinding {
       flag 0 (0x1L): adapter
       flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.adapter == variableId) {
+      setAdapter((MultiTypeSelectAdapter) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import connect.ConnectInfo;
+import server.ConnectInfo;
 
 /**
  * Abstract binding for a connection row: country name and flag on the left, selection icon on the

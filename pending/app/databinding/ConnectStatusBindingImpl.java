@@ -12,10 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.download.allvideo.melteria.R;
 
-import connect.ConnectInfo;
-import resources.AppResources;
-import binding.TextBinder;
+import server.ConnectInfo;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.download.ViewUtils;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Concrete connection row binding; isSelected and info have separate dirty bits so each updates
@@ -28,7 +29,7 @@ public class ConnectStatusBindingImpl extends ConnectStatusBinding {
 
   public ConnectStatusBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 4 slots: root, left icon, name text and right icon, with no untagged ids.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 4, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
   private ConnectStatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -47,7 +48,7 @@ public class ConnectStatusBindingImpl extends ConnectStatusBinding {
         // outline.
         mDirtyFlags = 0x4L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
@@ -75,7 +76,7 @@ public class ConnectStatusBindingImpl extends ConnectStatusBinding {
     }
     // 6 is the property id for info.
     notifyPropertyChanged(6);
-    super.C();
+    super.requestRebind();
   }
   @Override
   public void setIsSelected(java.lang.Boolean IsSelected) {
@@ -85,7 +86,7 @@ public class ConnectStatusBindingImpl extends ConnectStatusBinding {
     }
     // 9 is the property id for isSelected, as in ToggleIconBindingImpl.setChecked.
     notifyPropertyChanged(9);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -120,9 +121,8 @@ public class ConnectStatusBindingImpl extends ConnectStatusBinding {
         // read isSelected ? @mipmap/connect_select_icon : @mipmap/connect_unselect_icon
         isSelectedEqualsTrueMipmapConnectSelectIconMipmapConnectUnselect = (isSelectedBoolean0) ? (R.mipmap.connect_select_icon) : (R.mipmap.connect_unselect_icon);
 
-        Context context = v.getContext();
-        Object sharedObject = AppResources.sharedObject;
-        isSelectedEqualsTrueMipmapConnectSelectIconMipmapConnectUnselectConnectSelectIconAndroidDrawableMipmapConnectUnselect = AppResources.DrawableLoader.getDrawable(context, isSelectedEqualsTrueMipmapConnectSelectIconMipmapConnectUnselect);
+        Context context = getRoot().getContext();
+        isSelectedEqualsTrueMipmapConnectSelectIconMipmapConnectUnselectConnectSelectIconAndroidDrawableMipmapConnectUnselect = ContextCompat.getDrawable(context, isSelectedEqualsTrueMipmapConnectSelectIconMipmapConnectUnselect);
     }
     // 0x6 is info plus the initial pass; a null info leaves the name null for both the flag and
     // the text.
@@ -130,13 +130,13 @@ public class ConnectStatusBindingImpl extends ConnectStatusBinding {
 
                 if (info != null) {
                     // read info.countryName
-                    infoGetCountryName = info.countryName;
+                    infoGetCountryName = info.name;
                 }
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // The same country name feeds the flag image and the label, so they cannot disagree.
         ViewUtils.setCountryFlag(this.leftIcon,infoGetCountryName,false);
-        TextBinder.setText(this.mboundView2, infoGetCountryName);
+        TextViewBindingAdapter.setText(this.mboundView2, infoGetCountryName);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         this.rightIcon.setImageDrawable(isSelectedEqualsTrueMipmapConnectSelectIconMipmapConnectUnselectConnectSelectIconAndroidDrawableMipmapConnectUnselect);
@@ -155,4 +155,24 @@ public class ConnectStatusBindingImpl extends ConnectStatusBinding {
       flag 3 (0x8L): isSelected ? @mipmap/connect_select_icon : @mipmap/connect_unselect_icon == false
       flag 4 (0x10L): isSelected ? @mipmap/connect_select_icon : @mipmap/connect_unselect_icon == true
     flag mapping end*/
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.info == variableId) {
+      setInfo((ConnectInfo) variable);
+    } else if (BR.isSelected == variableId) {
+      setIsSelected((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -12,8 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.download.DownloadResultItemBean;
 
-import u0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.download.ViewUtils;
+import com.download.allvideo.melteria.BR;
 
 public class DownloadItemBinding extends DownloadItemBindingBase {
   public static final SparseIntArray sViewsWithIds;
@@ -21,7 +22,7 @@ public class DownloadItemBinding extends DownloadItemBindingBase {
   public long mDirtyFlags = -1L;
   
   public DownloadItemBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.y(paramDataBindingComponent, paramView, 7, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 7, null, sViewsWithIds));
   }
   
   private DownloadItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] arrayOfObject) {
@@ -36,7 +37,7 @@ public class DownloadItemBinding extends DownloadItemBindingBase {
     synchronized (this) {
       this.mDirtyFlags = 8L;
     } 
-    C();
+    requestRebind();
   }
   
   @Override
@@ -45,8 +46,8 @@ public class DownloadItemBinding extends DownloadItemBindingBase {
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 
-    e(6);
-    C();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
   
   @Override
@@ -60,8 +61,8 @@ public class DownloadItemBinding extends DownloadItemBindingBase {
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
-    e(10);
-    C();
+    notifyPropertyChanged(10);
+    requestRebind();
   }
   
   @Override
@@ -70,12 +71,12 @@ public class DownloadItemBinding extends DownloadItemBindingBase {
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     } 
-    e(13);
-    C();
+    notifyPropertyChanged(13);
+    requestRebind();
   }
   
   @Override
-  public void i() {
+  public void executeBindings() {
     long l;
     synchronized (this) {
       l = this.mDirtyFlags;
@@ -116,19 +117,19 @@ public class DownloadItemBinding extends DownloadItemBindingBase {
     } 
     if ((l & 0xAL) != 0L) {
       ViewUtils.loadImage(this.thumbIcon, str2);
-      d_2.a(this.sizeText, str3);
-      d_2.a(this.urlText, str4);
+      TextViewBindingAdapter.setText(this.sizeText, str3);
+      TextViewBindingAdapter.setText(this.urlText, str4);
     } 
     if ((l & 0x9L) != 0L) {
       this.sizeIcon.setVisibility(i);
       this.nameText.setVisibility(j);
     } 
     if ((l & 0xCL) != 0L)
-      d_2.a(this.nameText, str1); 
+      TextViewBindingAdapter.setText(this.nameText, str1); 
   }
   
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.mDirtyFlags != 0L);
     } 
@@ -136,5 +137,27 @@ public class DownloadItemBinding extends DownloadItemBindingBase {
   
   static {
     (sViewsWithIds = new SparseIntArray()).put(R.id.iv_delete, 6);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.bean == variableId) {
+      setBean((DownloadResultItemBean) variable);
+    } else if (BR.selected == variableId) {
+      setSelected((Boolean) variable);
+    } else if (BR.text == variableId) {
+      setText((String) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -4,10 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.download.adapter.DownloadedAdapter;
 import com.download.allvideo.melteria.R;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Binding for the downloaded list; empty controls the empty group and items becomes the adapter.
@@ -24,11 +25,11 @@ public static final SparseIntArray VIEW_IDS
 // dirty bits: 0x1 empty, 0x2 items, 0x4 initial bind
 public long mDirtyFlags = -1L;
 
-public GroupListBindingImpl(f_2 bindingComponent, View root) {
+public GroupListBindingImpl(DataBindingComponent bindingComponent, View root) {
 // 5 slots: root 0, list 1, empty group 2, and the two no-data views 3 and 4.
-this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 5, VIEW_IDS));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
 }
-private GroupListBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+private GroupListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[3]
         , (androidx.constraintlayout.widget.Group) bindings[2]
@@ -43,11 +44,11 @@ synchronized(this) {
         // Initial-bind bit 0x4 is in both masks, so the first pass sets visibility and adapter.
         mDirtyFlags = 0x4L;
 }
-C();
+requestRebind();
 }
 
 @Override
-public boolean u() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -63,8 +64,8 @@ public void setEmpty(java.lang.Boolean Empty) {
         mDirtyFlags |= 0x1L;
     }
     // 7 is the field id reported for empty.
-    e(7);
-    C();
+    notifyPropertyChanged(7);
+    requestRebind();
 }
 @Override
 public void setItems(DownloadedAdapter Items) {
@@ -73,17 +74,17 @@ public void setItems(DownloadedAdapter Items) {
         mDirtyFlags |= 0x2L;
     }
     // 1 is the field id reported for items.
-    e(1);
-    C();
+    notifyPropertyChanged(1);
+    requestRebind();
 }
 
 @Override
-public boolean z(int localFieldId, Object object, int fieldId) {
+public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 return false;
 }
 
 @Override
-public void i() {
+public void executeBindings() {
 long dirtyFlags = 0;
 boolean emptyGet = false;
 synchronized(this) {
@@ -99,7 +100,7 @@ dirtyFlags = mDirtyFlags;
         if ((dirtyFlags & 0x5L) != 0) {
 
                     // read empty ? View.VISIBLE : View.GONE
-                    emptyGet = androidx.databinding.ViewDataBinding.D(empty);
+                    emptyGet = androidx.databinding.ViewDataBinding.safeUnbox(empty);
                 if((dirtyFlags & 0x5L) != 0) {
                     if(emptyGet) {
                             // 0x10 and 0x8 only mark which branch was taken; they are never read
@@ -119,5 +120,25 @@ dirtyFlags = mDirtyFlags;
         if ((dirtyFlags & 0x6L) != 0) {
             this.list.setAdapter(items);
         }
+}
+
+@Override
+public void invalidateAll() {
+    synchronized (this) {
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+}
+
+@Override
+public boolean setVariable(int variableId, Object variable) {
+    if (BR.empty == variableId) {
+        setEmpty((Boolean) variable);
+    } else if (BR.items == variableId) {
+        setItems((DownloadedAdapter) variable);
+    } else {
+        return false;
+    }
+    return true;
 }
 }

@@ -16,11 +16,12 @@ import app.download.ViewUtils;
 
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.models.helper.HelperActivity;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Helper screen binding; its three dispatchers send fixed ids back to onClick.
  */
-public class HelperActivityBindingImpl extends HelperActivityBinding implements ClickDispatcher.ClickListener {
+public class HelperActivityBindingImpl extends HelperActivityBinding implements ClickDispatcher.Listener {
     public final View.OnClickListener mCallback5;
     public final View.OnClickListener mCallback6;
     public final View.OnClickListener mCallback7;
@@ -63,7 +64,7 @@ public class HelperActivityBindingImpl extends HelperActivityBinding implements 
 
     public HelperActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 6 covers slots 0 to 5, with the pager at 5.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
     private HelperActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -142,11 +143,11 @@ public class HelperActivityBindingImpl extends HelperActivityBinding implements 
         // setHelper needs no rebinding of them.
         if ((4L & l) != 0L) {
             this.icon.setOnClickListener(this.mCallback7);
-            ViewUtils.setRoundedRect(this.text1, 13);
+            ViewUtils.setRoundedOutline(this.text1, 13);
             this.text1.setOnClickListener(this.mCallback5);
-            ViewUtils.setRoundedRect(this.text2, 13);
+            ViewUtils.setRoundedOutline(this.text2, 13);
             this.text2.setOnClickListener(this.mCallback6);
-            ViewUtils.setRoundedRect(this.separator, 13);
+            ViewUtils.setRoundedOutline(this.separator, 13);
         }
         if ((l & 5L) != 0L) {
             this.text1.setBackground(new ColorDrawable(text1Background));
@@ -190,5 +191,25 @@ public class HelperActivityBindingImpl extends HelperActivityBinding implements 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.helper == variableId) {
+            setHelper((HelperActivity.ClickHandler) variable);
+        } else if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

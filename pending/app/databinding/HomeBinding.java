@@ -12,6 +12,9 @@ import com.download.allvideo.melteria.views.ConnectProgress;
 import com.lihang.ShadowLayout;
 
 import viewmodel.StateHolder;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.download.allvideo.melteria.R;
 
 /**
  * Abstract binding for the home layout; the Impl subclass decides which views get bound values.
@@ -85,4 +88,12 @@ public abstract class HomeBinding extends ViewDataBinding {
   public abstract void setClickListener(View.OnClickListener clickListener);
 
   public abstract void setState(StateHolder state);
+
+  /**
+   * Inflates activity_connect and binds it, as the generated binding class does.
+   */
+  public static HomeBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<HomeBinding>inflateInternal(inflater, R.layout.activity_connect, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -4,19 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
-import binding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.bean.TrafficStateBean;
 import com.download.allvideo.melteria.helper.ConnectType;
 import com.download.allvideo.melteria.views.ConnectProgress;
 
-import model.ConnectInfo;
+import server.ConnectInfo;
 import app.download.ViewUtils;
-import app.util.SizeFormatter;
 import viewmodel.StateHolder;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Home binding; four observables on StateHolder occupy local field slots 0 to 3, and each has a
@@ -44,11 +44,11 @@ public final android.widget.TextView tvUploadTitle;
 // 0x10 state, 0x20 click listener, 0x40 initial bind
 public long mDirtyFlags = -1L;
 
-public HomeBindingImpl(f_2 bindingComponent, View root) {
+public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
 // 20 slots: 0 is the root, 1 to 11 are tagged views, 12 to 19 come from VIEW_IDS.
-this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 20, VIEW_IDS));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, VIEW_IDS));
 }
-private HomeBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 // 4 local fields match the four observables registered with E(0..3) in i().
 super(bindingComponent, root, 4
         , (android.widget.ImageView) bindings[2]
@@ -91,11 +91,11 @@ synchronized(this) {
         // pass binds everything.
         mDirtyFlags = 0x40L;
 }
-C();
+requestRebind();
 }
 
 @Override
-public boolean u() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -115,8 +115,8 @@ public void setState(StateHolder State) {
         mDirtyFlags |= 0x10L;
     }
     // 11 is the field id reported to property-change listeners for state.
-    e(11);
-    C();
+    notifyPropertyChanged(11);
+    requestRebind();
 }
 @Override
 public void setClickListener(View.OnClickListener ClickListener) {
@@ -125,25 +125,25 @@ public void setClickListener(View.OnClickListener ClickListener) {
         mDirtyFlags |= 0x20L;
     }
     // 4 is the field id reported for clickListener.
-    e(4);
-    C();
+    notifyPropertyChanged(4);
+    requestRebind();
 }
 
 @Override
-public boolean z(int localFieldId, Object object, int fieldId) {
+public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 switch (localFieldId) {
         case 0 :
-            return onChangeStateTitleObs((k_2) object, fieldId);
+            return onChangeStateTitleObs((ObservableField) object, fieldId);
         case 1 :
-            return onChangeStateTrafficObs((k_2) object, fieldId);
+            return onChangeStateTrafficObs((ObservableField) object, fieldId);
         case 2 :
-            return onChangeStateConnectTypeObs((k_2) object, fieldId);
+            return onChangeStateConnectTypeObs((ObservableField) object, fieldId);
         case 3 :
-            return onChangeStateConnectInfoObs((k_2) object, fieldId);
+            return onChangeStateConnectInfoObs((ObservableField) object, fieldId);
 }
 return false;
 }
-private boolean onChangeStateTitleObs(k_2 StateTitleObs, int fieldId) {
+private boolean onChangeStateTitleObs(ObservableField StateTitleObs, int fieldId) {
         // Only field id 0, meaning the whole value changed, marks the binding dirty; other ids are
         // ignored.
         if (fieldId == 0) {
@@ -154,7 +154,7 @@ private boolean onChangeStateTitleObs(k_2 StateTitleObs, int fieldId) {
         }
     return false;
 }
-private boolean onChangeStateTrafficObs(k_2 StateTrafficObs, int fieldId) {
+private boolean onChangeStateTrafficObs(ObservableField StateTrafficObs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ private boolean onChangeStateTrafficObs(k_2 StateTrafficObs, int fieldId) {
         }
     return false;
 }
-private boolean onChangeStateConnectTypeObs(k_2 StateConnectTypeObs, int fieldId) {
+private boolean onChangeStateConnectTypeObs(ObservableField StateConnectTypeObs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ private boolean onChangeStateConnectTypeObs(k_2 StateConnectTypeObs, int fieldId
         }
     return false;
 }
-private boolean onChangeStateConnectInfoObs(k_2 StateConnectInfoObs, int fieldId) {
+private boolean onChangeStateConnectInfoObs(ObservableField StateConnectInfoObs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -183,7 +183,7 @@ private boolean onChangeStateConnectInfoObs(k_2 StateConnectInfoObs, int fieldId
 }
 
 @Override
-public void i() {
+public void executeBindings() {
 // Flags are copied and cleared under the lock so changes arriving during the pass schedule another
 // pass.
 long dirtyFlags = 0;
@@ -205,23 +205,23 @@ dirtyFlags = mDirtyFlags;
 
                 // 0x51 is title, state and initial bind, e.g. a new state gives 0x10 & 0x51 != 0.
                 if ((dirtyFlags & 0x51L) != 0) {
-                        k_2 stateTitleObs = null;
+                        ObservableField stateTitleObs = null;
 
                         if (state != null) {
                             // read state.titleObs
-                            stateTitleObs = state.titleObs;
+                            stateTitleObs = state.timeText;
                         }
                         // Registers or replaces the listener for slot 0 even if null, so a
                         // replaced state stops notifying through its old observable.
-                        E(0, stateTitleObs);
+                        updateRegistration(0, stateTitleObs);
 
                         if (stateTitleObs != null) {
                             // read state.titleObs.value
-                            stateTitleObsValue = (java.lang.String) stateTitleObs.s;
+                            stateTitleObsValue = (java.lang.String) stateTitleObs.get();
                         }
                 }
                 if ((dirtyFlags & 0x52L) != 0) {
-                        k_2 stateTrafficObs = null;
+                        ObservableField stateTrafficObs = null;
                         TrafficStateBean stateTrafficObsValue = null;
                         java.lang.String stateTrafficObsValueUpload = null;
                         java.lang.String stateTrafficObsValueDownload = null;
@@ -230,14 +230,14 @@ dirtyFlags = mDirtyFlags;
 
                         if (state != null) {
                             // read state.trafficObs
-                            stateTrafficObs = state.trafficObs;
+                            stateTrafficObs = state.trafficState;
                         }
-                        E(1, stateTrafficObs);
+                        updateRegistration(1, stateTrafficObs);
 
 
                         if (stateTrafficObs != null) {
                             // read state.trafficObs.value
-                            stateTrafficObsValue = (TrafficStateBean) stateTrafficObs.s;
+                            stateTrafficObsValue = (TrafficStateBean) stateTrafficObs.get();
                         }
 
 
@@ -253,44 +253,44 @@ dirtyFlags = mDirtyFlags;
                         }
                         // Both values go to the formatter even when null, when no traffic value
                         // exists.
-                        stateTrafficObsDownString = SizeFormatter.format(stateTrafficObsValueDownload, stateTrafficObsDownloadUnit);
-                        stateTrafficObsUploadString = SizeFormatter.format(stateTrafficObsValueUpload, stateTrafficObsUploadUnit);
+                        stateTrafficObsDownString = stateTrafficObsValueDownload + stateTrafficObsDownloadUnit;
+                        stateTrafficObsUploadString = stateTrafficObsValueUpload + stateTrafficObsUploadUnit;
                 }
                 if ((dirtyFlags & 0x54L) != 0) {
-                        k_2 stateConnectTypeObs = null;
+                        ObservableField stateConnectTypeObs = null;
 
                         if (state != null) {
                             // read state.connectTypeObs
-                            stateConnectTypeObs = state.connectTypeObs;
+                            stateConnectTypeObs = state.connectTypeField;
                         }
-                        E(2, stateConnectTypeObs);
+                        updateRegistration(2, stateConnectTypeObs);
 
 
                         if (stateConnectTypeObs != null) {
                             // read state.connectTypeObs.value
-                            stateConnectTypeObsValue = (ConnectType) stateConnectTypeObs.s;
+                            stateConnectTypeObsValue = (ConnectType) stateConnectTypeObs.get();
                         }
                 }
                 if ((dirtyFlags & 0x58L) != 0) {
-                        k_2 stateConnectInfoObs = null;
+                        ObservableField stateConnectInfoObs = null;
                         ConnectInfo stateConnectInfoObsValue = null;
 
                         if (state != null) {
                             // read state.connectInfoObs
-                            stateConnectInfoObs = state.connectInfoObs;
+                            stateConnectInfoObs = state.selectedServer;
                         }
-                        E(3, stateConnectInfoObs);
+                        updateRegistration(3, stateConnectInfoObs);
 
 
                         if (stateConnectInfoObs != null) {
                             // read state.connectInfoObs.value
-                            stateConnectInfoObsValue = (ConnectInfo) stateConnectInfoObs.s;
+                            stateConnectInfoObsValue = (ConnectInfo) stateConnectInfoObs.get();
                         }
 
 
                         if (stateConnectInfoObsValue != null) {
                             // read state.connectInfoObs.value.country
-                            stateConnectInfoObsValueCountry = stateConnectInfoObsValue.country;
+                            stateConnectInfoObsValueCountry = stateConnectInfoObsValue.name;
                         }
                 }
             }
@@ -319,13 +319,13 @@ dirtyFlags = mDirtyFlags;
         if ((dirtyFlags & 0x58L) != 0) {
             // The country string feeds both the nav flag and the download speed text.
             ViewUtils.setCountryFlag(this.ivNav, stateConnectInfoObsValueCountry, (true));
-            TextBinder.bindText(this.tvDownloadSpeed, (stateConnectInfoObsValueCountry));
+            TextViewBindingAdapter.setText(this.tvDownloadSpeed, (stateConnectInfoObsValueCountry));
         }
         if ((dirtyFlags & 0x52L) != 0) {
             // Upload string goes to the download title and download string to the upload title, as
             // the code wires them.
-            TextBinder.bindText(this.tvDownloadTitle, (stateTrafficObsUploadString));
-            TextBinder.bindText(this.tvUploadTitle, (stateTrafficObsDownString));
+            TextViewBindingAdapter.setText(this.tvDownloadTitle, (stateTrafficObsUploadString));
+            TextViewBindingAdapter.setText(this.tvUploadTitle, (stateTrafficObsDownString));
         }
         // Runs on the first pass only: outline radius 18 and status bar padding.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -334,7 +334,27 @@ dirtyFlags = mDirtyFlags;
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // The title observable's value is shown in the upload speed view.
-            TextBinder.bindText(this.tvUploadSpeed, (stateTitleObsValue));
+            TextViewBindingAdapter.setText(this.tvUploadSpeed, (stateTitleObsValue));
         }
+}
+
+@Override
+public void invalidateAll() {
+    synchronized (this) {
+        mDirtyFlags = 0x40L;
+    }
+    requestRebind();
+}
+
+@Override
+public boolean setVariable(int variableId, Object variable) {
+    if (BR.clickListener == variableId) {
+        setClickListener((View.OnClickListener) variable);
+    } else if (BR.state == variableId) {
+        setState((StateHolder) variable);
+    } else {
+        return false;
+    }
+    return true;
 }
 }

@@ -27,12 +27,12 @@ import com.download.allvideo.melteria.models.home.PrivacyActivity;
 import com.download.allvideo.melteria.models.instagram.InstagramActivity;
 
 import callback.ClickDispatcher;
-import app.util.d_2;
 import app.download.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.download.allvideo.melteria.BR;
 
 public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispatcher.Listener {
   public static final SparseIntArray sViewsWithIds;
@@ -74,7 +74,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
   public long mDirtyFlags = -1L;
   
   public HomeDrawerBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.y(paramDataBindingComponent, paramView, 21, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 21, null, sViewsWithIds));
   }
   
   private HomeDrawerBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] arrayOfObject) {
@@ -116,7 +116,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    C();
+    requestRebind();
   }
   
   @Override
@@ -125,8 +125,8 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
-    e(5);
-    C();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
   
   @Override
@@ -141,17 +141,14 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 1:
         handler = this.handler;
         if (handler != null) {
-          DrawerLayout drawerLayout = handler.this$0.getBinding().drawer;
-          View drawerView = drawerLayout.d(8388611);
-          if (drawerView == null)
-            throw new IllegalArgumentException(android.support.v4.media.a_2.a("No drawer view found with gravity ").append(DrawerLayout.i(8388611)).toString()); 
-          drawerLayout.o(drawerView, true);
+          DrawerLayout drawerLayout = handler.activity.getBinding().drawer;
+          drawerLayout.openDrawer(8388611, true);
         } 
         break;
       case 2:
         handler = this.handler;
         if (handler != null) {
-          HomeActivity activity = handler.this$0;
+          HomeActivity activity = handler.activity;
           Intent intent = new Intent(activity, HelperActivity.class);
           activity.startActivity(intent);
           activity.overridePendingTransition(0, 0);
@@ -160,7 +157,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 3:
         handler = this.handler;
         if (handler != null) {
-          HomeActivity activity = handler.this$0;
+          HomeActivity activity = handler.activity;
           Intent intent = new Intent(activity, InstagramActivity.class);
           activity.startActivity(intent);
           activity.overridePendingTransition(0, 0);
@@ -169,7 +166,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 4:
         handler = this.handler;
         if (handler != null) {
-          HomeActivity activity = handler.this$0;
+          HomeActivity activity = handler.activity;
           Intent intent = new Intent(activity, WebActivity.class);
           intent.putExtra("url", "https://m.facebook.com/").putExtra("isFaceBook", true);
           activity.startActivity(intent);
@@ -179,7 +176,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 5:
         handler = this.handler;
         if (handler != null) {
-          HomeActivity activity = handler.this$0;
+          HomeActivity activity = handler.activity;
           Intent intent = new Intent(activity, DiscoverActivity.class);
           activity.startActivity(intent);
           activity.overridePendingTransition(0, 0);
@@ -188,7 +185,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 6:
         handler = this.handler;
         if (handler != null) {
-          HomeActivity activity = handler.this$0;
+          HomeActivity activity = handler.activity;
           Intent intent = new Intent(activity, ConnectActivity.class);
           activity.startActivity(intent);
           activity.overridePendingTransition(0, 0);
@@ -197,7 +194,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 7:
         handler = this.handler;
         if (handler != null)
-          handler.this$0.startActivity(new Intent(handler.this$0, DownloadActivity.class)); 
+          handler.activity.startActivity(new Intent(handler.activity, DownloadActivity.class)); 
         break;
       case 8:
         handler = this.handler;
@@ -208,7 +205,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 9:
         handler = this.handler;
         if (handler != null) {
-          Context context = handler.this$0;
+          Context context = handler.activity;
           String email = "";
           Uri uri = Uri.parse("mailto:" + email);
           List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.SENDTO", uri), 0);
@@ -225,7 +222,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
             } 
           } 
           Intent intent = new Intent("android.intent.action.SENDTO", uri);
-          intent.putExtra("android.intent.extra.CC", d_2.a(new String[] {}));
+          intent.putExtra("android.intent.extra.CC", new String[] {});
           intent.putExtra("android.intent.extra.SUBJECT", "");
           intent.putExtra("android.intent.extra.TEXT", "");
           Intent chooser = Intent.createChooser(intent, "Contact us");
@@ -239,7 +236,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 10:
         handler = this.handler;
         if (handler != null) {
-          HomeActivity activity = handler.this$0;
+          HomeActivity activity = handler.activity;
           Intent intent = new Intent(activity, PrivacyActivity.class);
           activity.startActivity(intent);
           activity.overridePendingTransition(0, 0);
@@ -248,7 +245,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 11:
         handler = this.handler;
         if (handler != null) {
-          HomeActivity activity = handler.this$0;
+          HomeActivity activity = handler.activity;
           String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
           Intent intent = new Intent("android.intent.action.SEND");
           intent.setType("text/plain");
@@ -260,7 +257,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
   }
   
   @Override
-  public void i() {
+  public void executeBindings() {
     long l;
     synchronized (this) {
       l = this.mDirtyFlags;
@@ -291,7 +288,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
   }
   
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return (this.mDirtyFlags != 0L);
     } 
@@ -303,5 +300,23 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
     sViewsWithIds.put(R.id.layout_content, 18);
     sViewsWithIds.put(R.id.iv_logo, 19);
     sViewsWithIds.put(R.id.iv_title, 20);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.handler == variableId) {
+      setHandler((HomeActivity.ClickHandler) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

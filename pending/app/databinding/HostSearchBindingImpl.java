@@ -4,11 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.download.adapter.HotAdapter;
 import com.download.allvideo.melteria.R;
 import app.download.ViewUtils;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Host search binding; binds the back click, the hosts adapter and a one-time styling.
@@ -27,11 +28,11 @@ public static final SparseIntArray VIEW_IDS
 // dirty bits: 0x1 items, 0x2 click listener, 0x4 initial bind
 public long mDirtyFlags = -1L;
 
-public HostSearchBindingImpl(f_2 bindingComponent, View root) {
+public HostSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
 // 9 slots: root 0, tagged views 1 to 4, VIEW_IDS entries 5 to 8.
-this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 9, VIEW_IDS));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
 }
-private HostSearchBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+private HostSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 super(bindingComponent, root, 0
         , (android.widget.EditText) bindings[3]
         , (android.widget.ImageView) bindings[2]
@@ -52,11 +53,11 @@ synchronized(this) {
         // Initial-bind bit 0x4 is in every mask, so the first pass applies all three groups.
         mDirtyFlags = 0x4L;
 }
-C();
+requestRebind();
 }
 
 @Override
-public boolean u() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -72,8 +73,8 @@ public void setItems(HotAdapter Items) {
         mDirtyFlags |= 0x1L;
     }
     // 1 is the field id reported for items.
-    e(1);
-    C();
+    notifyPropertyChanged(1);
+    requestRebind();
 }
 @Override
 public void setClickListener(android.view.View.OnClickListener ClickListener) {
@@ -82,17 +83,17 @@ public void setClickListener(android.view.View.OnClickListener ClickListener) {
         mDirtyFlags |= 0x2L;
     }
     // 4 is the field id reported for clickListener.
-    e(4);
-    C();
+    notifyPropertyChanged(4);
+    requestRebind();
 }
 
 @Override
-public boolean z(int localFieldId, Object object, int fieldId) {
+public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 return false;
 }
 
 @Override
-public void i() {
+public void executeBindings() {
 long dirtyFlags = 0;
 synchronized(this) {
 // Copied and cleared under the lock so a setter during the pass schedules another.
@@ -114,5 +115,25 @@ dirtyFlags = mDirtyFlags;
         if ((dirtyFlags & 0x5L) != 0) {
             this.rvHosts.setAdapter(items);
         }
+}
+
+@Override
+public void invalidateAll() {
+    synchronized (this) {
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+}
+
+@Override
+public boolean setVariable(int variableId, Object variable) {
+    if (BR.items == variableId) {
+        setItems((HotAdapter) variable);
+    } else if (BR.clickListener == variableId) {
+        setClickListener((android.view.View.OnClickListener) variable);
+    } else {
+        return false;
+    }
+    return true;
 }
 }

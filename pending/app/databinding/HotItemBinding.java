@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.bean.HotBean;
 
-import app.bindingadapter.TextBinder;
-import w7.hw;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Binds one hot list item: bit 0x1 is the bean, 0x2 the first bind.
@@ -24,7 +24,7 @@ public class HotItemBinding extends HotItemBaseBinding {
     public HotItemBinding(DataBindingComponent bindingComponent, View root) {
         // No extra views are mapped, so null is passed for the id array; 3 slots hold the root,
         // image and title.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private HotItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,11 +38,11 @@ public class HotItemBinding extends HotItemBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -60,9 +60,8 @@ public class HotItemBinding extends HotItemBaseBinding {
         }
         if (beanFlags != 0L) {
             ImageView view = this.imageView;
-            hw.e(view, "img");
             view.setImageResource(hotBeanIcon);
-            TextBinder.setText(this.titleText, hotBeanTitle);
+            TextViewBindingAdapter.setText(this.titleText, hotBeanTitle);
         }
     }
 
@@ -72,12 +71,12 @@ public class HotItemBinding extends HotItemBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        e(6);
-        C();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -87,9 +86,27 @@ public class HotItemBinding extends HotItemBaseBinding {
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public long dirtyFlags = -1L;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.hotBean == variableId) {
+            setHotBean((HotBean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

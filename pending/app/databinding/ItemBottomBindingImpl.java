@@ -37,7 +37,7 @@ public class ItemBottomBindingImpl extends ItemBottomBinding {
 
     public ItemBottomBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 12 covers the root plus the eleven mapped views.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 12, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEW_IDS));
     }
 
     private ItemBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,6 +73,19 @@ public class ItemBottomBindingImpl extends ItemBottomBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

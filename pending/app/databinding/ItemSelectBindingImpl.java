@@ -14,6 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import app.download.ViewUtils;
 
 import com.download.allvideo.melteria.R;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Selectable row binding: the background, text color and icon follow selected, and the label
@@ -29,7 +32,7 @@ public class ItemSelectBindingImpl extends ItemSelectBinding {
 
     public ItemSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The three slots are the container at 0, the label at 1 and the icon at 2.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private ItemSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,8 +93,7 @@ public class ItemSelectBindingImpl extends ItemSelectBinding {
             }
             textColor = ViewDataBinding.getColorFromResource(view, colorRes);
             Context context = getRoot().getContext();
-            Object ignored = e0.a_2.a;
-            drawable = e0.a_2.c_2.b(context, iconRes);
+            drawable = ContextCompat.getDrawable(context, iconRes);
         } else {
             textColor = 0;
         }
@@ -100,7 +102,7 @@ public class ItemSelectBindingImpl extends ItemSelectBinding {
         long l2 = 6L & l;
         if ((4L & l) != 0L) {
             // Runs only on the initial bind, with a corner value of 10.
-            ViewUtils.setRoundedRect(this.container, 10);
+            ViewUtils.setRoundedOutline(this.container, 10);
         }
         if ((l & 5L) != 0L) {
             // drawable stays null when this block runs without bit 1, so the icon is cleared.
@@ -109,7 +111,7 @@ public class ItemSelectBindingImpl extends ItemSelectBinding {
             this.icon.setImageDrawable(drawable);
         }
         if (l2 != 0L) {
-            u0.d_2.a(this.label, text1);
+            TextViewBindingAdapter.setText(this.label, text1);
         }
     }
 
@@ -145,5 +147,25 @@ public class ItemSelectBindingImpl extends ItemSelectBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (BR.text == variableId) {
+            setText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

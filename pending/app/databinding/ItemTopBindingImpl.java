@@ -32,7 +32,7 @@ public class ItemTopBindingImpl extends ItemTopBinding {
 
     public ItemTopBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 8 covers slot 0 for the root plus the seven mapped views.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 8, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
 
     private ItemTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +65,19 @@ public class ItemTopBindingImpl extends ItemTopBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

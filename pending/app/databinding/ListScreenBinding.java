@@ -14,6 +14,9 @@ import com.lihang.ShadowLayout;
 
 import app.download.adapter.HotListAdapter;
 import viewmodel.ResultViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.download.allvideo.melteria.R;
 
 public abstract class ListScreenBinding extends ViewDataBinding {
   public static final int DEFAULT_ID;
@@ -22,61 +25,61 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   
   public View.OnClickListener clickListener;
   
-  public final ImageView icon;
+  public final ImageView primaryButton;
   
-  public final ImageView image;
+  public final ImageView coverImage;
   
-  public final TextView title;
+  public final TextView pathText;
   
-  public final ImageView badge;
+  public final ImageView toggleIcon;
   
-  public final ImageView thumb;
+  public final ImageView secondaryButton;
   
-  public final FrameLayout container;
+  public final FrameLayout layoutContent;
   
-  public final RelativeLayout header;
+  public final RelativeLayout progressLayout;
   
-  public final TextView subtitle;
+  public final TextView actionText;
   
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
   
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
   
-  public final TextView count;
+  public final TextView tvSpeed;
   
-  public final View divider1;
+  public final View tapArea;
   
-  public final View divider2;
+  public final View roundedBackground;
   
-  public final View divider3;
+  public final View overlayArea;
   
   public final View divider4;
   
   public final View divider5;
   
-  public final View divider6;
+  public final View statusBarView;
   
   public ResultViewModel viewModel;
   
   public ListScreenBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView1, ImageView paramImageView2, TextView paramTextView1, ImageView paramImageView3, ImageView paramImageView4, FrameLayout paramFrameLayout, RelativeLayout paramRelativeLayout, ShadowLayout paramShadowLayout, TextView paramTextView2, ProgressBar paramProgressBar, RecyclerView paramRecyclerView, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, View paramView1, View paramView2, View paramView3, View paramView4, View paramView5, View paramView6) {
     super(paramObject, paramView, paramInt);
-    this.icon = paramImageView1;
-    this.image = paramImageView2;
-    this.title = paramTextView1;
-    this.badge = paramImageView3;
-    this.thumb = paramImageView4;
-    this.container = paramFrameLayout;
-    this.header = paramRelativeLayout;
-    this.subtitle = paramTextView2;
-    this.progress = paramProgressBar;
-    this.list = paramRecyclerView;
-    this.count = paramTextView5;
-    this.divider1 = paramView1;
-    this.divider2 = paramView2;
-    this.divider3 = paramView3;
+    this.primaryButton = paramImageView1;
+    this.coverImage = paramImageView2;
+    this.pathText = paramTextView1;
+    this.toggleIcon = paramImageView3;
+    this.secondaryButton = paramImageView4;
+    this.layoutContent = paramFrameLayout;
+    this.progressLayout = paramRelativeLayout;
+    this.actionText = paramTextView2;
+    this.progressBar = paramProgressBar;
+    this.recyclerView = paramRecyclerView;
+    this.tvSpeed = paramTextView5;
+    this.tapArea = paramView1;
+    this.roundedBackground = paramView2;
+    this.overlayArea = paramView3;
     this.divider4 = paramView4;
     this.divider5 = paramView5;
-    this.divider6 = paramView6;
+    this.statusBarView = paramView6;
   }
   
   public abstract void setClickListener(View.OnClickListener paramOnClickListener);
@@ -87,5 +90,13 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   
   static {
     DEFAULT_ID = 0;
+  }
+
+  /**
+   * Inflates activity_instagram and binds it, as the generated binding class does.
+   */
+  public static ListScreenBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<ListScreenBinding>inflateInternal(inflater, R.layout.activity_instagram, null, false,
+        DataBindingUtil.getDefaultComponent());
   }
 }

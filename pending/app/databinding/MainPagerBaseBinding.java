@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.download.adapter.MultiTypeSelectAdapter;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.download.allvideo.melteria.R;
 
 /**
  * Shared fields for the main pager layout; subclasses set mClickListener and adapter and bind them
@@ -44,4 +47,12 @@ public abstract class MainPagerBaseBinding extends ViewDataBinding {
     public abstract void setClickListener(View.OnClickListener switected);
 
     public abstract void setAdapter(MultiTypeSelectAdapter switected);
+
+    /**
+     * Inflates activity_preview and binds it, as the generated binding class does.
+     */
+    public static MainPagerBaseBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<MainPagerBaseBinding>inflateInternal(inflater, R.layout.activity_preview, null, false,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -14,6 +14,7 @@ import com.download.allvideo.melteria.R;
 
 import app.download.ViewUtils;
 import app.download.adapter.MultiTypeSelectAdapter;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Binds the main pager layout: bit 0x1 the adapter, 0x2 the click listener, 0x4 the first bind.
@@ -29,7 +30,7 @@ public class MainPagerBinding extends MainPagerBaseBinding {
 
     public MainPagerBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is one past the highest slot used (7).
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 8, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIds));
     }
 
     private MainPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,7 +54,7 @@ public class MainPagerBinding extends MainPagerBaseBinding {
             // because the masks below include 0x4.
             dirtyFlags = 0x4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -62,8 +63,8 @@ public class MainPagerBinding extends MainPagerBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        e(1);
-        C();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -72,12 +73,12 @@ public class MainPagerBinding extends MainPagerBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(4);
-        C();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -102,7 +103,7 @@ public class MainPagerBinding extends MainPagerBaseBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -112,9 +113,29 @@ public class MainPagerBinding extends MainPagerBaseBinding {
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public long dirtyFlags = -1L;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.adapter == variableId) {
+            setAdapter((MultiTypeSelectAdapter) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.download.allvideo.melteria.R;
 
@@ -31,12 +31,12 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
     VIEW_IDS.put(R.id.tv_close, 6);
   }
 
-  public NoticeItemBindingImpl(f_2 bindingComponent, View root) {
+  public NoticeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 is the slot count, slots 0 to 6 in VIEW_IDS plus the root.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 7, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
   }
 
-  private NoticeItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private NoticeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[6]
@@ -52,18 +52,18 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
         mDirtyFlags = 1L;
     }
     // Schedules the first pass so the dirty bit set above is consumed.
-    C();
+    requestRebind();
   }
 
   @Override
-  public void i() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,7 +73,20 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
   }
 
   @Override
-  public boolean z(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

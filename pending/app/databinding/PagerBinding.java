@@ -15,24 +15,24 @@ import androidx.viewpager2.widget.ViewPager2;
 public abstract class PagerBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
-  public View.OnClickListener clickListener;
+  public View.OnClickListener mClickListener;
 
   /**
    * Boxed, so null is possible and the setter must handle it.
    */
-  public Boolean empty;
+  public Boolean mEmpty;
 
-  public final ImageView ivIcon;
+  public final ImageView icon;
 
-  public final TextView tvTitle;
+  public final TextView text1;
 
   public final FrameLayout layoutContent;
 
-  public final TextView tvContent;
+  public final TextView text2;
 
   public final ViewPager2 pager;
 
-  public final View viewBg;
+  public final View separator;
 
   static {
     DEFAULT_VALUE = 0;
@@ -45,12 +45,12 @@ public abstract class PagerBinding extends ViewDataBinding {
       ImageView ivIcon, TextView tvTitle, FrameLayout layoutContent, TextView tvContent,
       ViewPager2 pager, View viewBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivIcon = ivIcon;
-    this.tvTitle = tvTitle;
+    this.icon = ivIcon;
+    this.text1 = tvTitle;
     this.layoutContent = layoutContent;
-    this.tvContent = tvContent;
+    this.text2 = tvContent;
     this.pager = pager;
-    this.viewBg = viewBg;
+    this.separator = viewBg;
   }
 
   public abstract void setClickListener(View.OnClickListener clickListener);

@@ -25,7 +25,7 @@ public class PhotoPreviewBindingImpl extends PhotoPreviewBinding {
 
   public PhotoPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 3 slots: the root plus photo_view at 1 and jz_video at 2.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
   private PhotoPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -38,7 +38,7 @@ public class PhotoPreviewBindingImpl extends PhotoPreviewBinding {
         // Only the initial flag exists, and executeBindings just clears it.
         mDirtyFlags = 0x1L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
@@ -68,4 +68,17 @@ public class PhotoPreviewBindingImpl extends PhotoPreviewBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

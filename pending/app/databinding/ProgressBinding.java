@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import splash.ProgressViewModel;
+import progress.ProgressViewModel;
 
 public abstract class ProgressBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;

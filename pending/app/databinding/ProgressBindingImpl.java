@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.views.SplashProgress;
 
-import splash.ProgressViewModel;
+import progress.ProgressViewModel;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Binds a SplashProgress to the observable progress of a ProgressViewModel.
@@ -19,7 +20,7 @@ public class ProgressBindingImpl extends ProgressBinding {
   public final com.download.allvideo.melteria.views.SplashProgress mboundView1;
 
   public ProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
   private ProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field: slot 0 observes viewModel.progress.
@@ -33,7 +34,7 @@ public class ProgressBindingImpl extends ProgressBinding {
         // 0x4 is the initial flag, inside the 0x7 mask so the first pass sets progress.
         mDirtyFlags = 0x4L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
@@ -50,11 +51,11 @@ public class ProgressBindingImpl extends ProgressBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelProgress((androidx.databinding.l_2) object, fieldId);
+        return onChangeViewModelProgress((androidx.databinding.ObservableInt) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelProgress(androidx.databinding.l_2 ViewModelProgress, int fieldId) {
+  private boolean onChangeViewModelProgress(androidx.databinding.ObservableInt ViewModelProgress, int fieldId) {
     // Only a whole-value change, fieldId 0, dirties the progress.
     if (fieldId == 0) {
       synchronized(this) {
@@ -73,7 +74,7 @@ public class ProgressBindingImpl extends ProgressBinding {
     }
     // 12 is the view model property id, as in TrafficHomeBindingImpl.
     notifyPropertyChanged(12);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -84,7 +85,7 @@ public class ProgressBindingImpl extends ProgressBinding {
         mDirtyFlags = 0;
     }
     int viewModelProgressInt0 = 0;
-    androidx.databinding.l_2 viewModelProgress1 = null;
+    androidx.databinding.ObservableInt viewModelProgress1 = null;
     ProgressViewModel viewModel = mViewModel;
 
     // Every bit maps to the same work, so any change re-reads and re-registers progress.
@@ -100,7 +101,7 @@ public class ProgressBindingImpl extends ProgressBinding {
                 updateRegistration(0, viewModelProgress1);
 
                 // read viewModel.progress.get()
-                viewModelProgressInt0 = (viewModelProgress1 != null) ? viewModelProgress1.s : 0;
+                viewModelProgressInt0 = (viewModelProgress1 != null) ? viewModelProgress1.get() : 0;
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {
@@ -114,4 +115,22 @@ public class ProgressBindingImpl extends ProgressBinding {
       flag 1 (0x2L): viewModel
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((ProgressViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.download.allvideo.melteria.R;
 
@@ -23,11 +23,11 @@ public static final SparseIntArray VIEW_IDS
 
 public long mDirtyFlags = -1L;
 
-public ProgressItemBindingImpl(f_2 bindingComponent, View root) {
+public ProgressItemBindingImpl(DataBindingComponent bindingComponent, View root) {
 // 4 is the slot count: the root at 0 plus the three ids in VIEW_IDS.
-this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 4, VIEW_IDS));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
 }
-private ProgressItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+private ProgressItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 super(bindingComponent, root, 0
         , (android.view.View) bindings[1]
         , (android.widget.ProgressBar) bindings[2]
@@ -40,18 +40,18 @@ synchronized(this) {
         mDirtyFlags = 0x1L;
 }
 // Schedules the first pass so the initial-bind bit is consumed.
-C();
+requestRebind();
 }
 
 @Override
-public void i() {
+public void executeBindings() {
 synchronized(this) {
     mDirtyFlags = 0;
 }
 }
 
 @Override
-public boolean u() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (mDirtyFlags != 0) {
 return true;
@@ -61,7 +61,20 @@ return false;
 }
 
 @Override
-public boolean z(int localFieldId, Object object, int fieldId) {
+public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 return false;
+}
+
+@Override
+public void invalidateAll() {
+    synchronized (this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+}
+
+@Override
+public boolean setVariable(int variableId, Object variable) {
+    return false;
 }
 }

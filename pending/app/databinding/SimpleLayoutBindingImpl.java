@@ -17,7 +17,7 @@ public class SimpleLayoutBindingImpl extends BaseBinding {
 
     public SimpleLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // With a null id map the array holds one slot, the root at index 0.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private SimpleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +50,19 @@ public class SimpleLayoutBindingImpl extends BaseBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -23,14 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.download.allvideo.melteria.R;
 import com.lihang.ShadowLayout;
 
-import app.bindingadapter.BindingHelper;
-import app.bindingadapter.TextBinder;
-import app.bindingadapter.TextWatcherAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.download.ViewUtils;
 import app.download.adapter.HotListAdapter;
-import app.res.AppResources;
-import app.util.SizeFormatter;
-import app.viewmodel.ResultViewModel;
+import androidx.core.content.ContextCompat;
+import viewmodel.ResultViewModel;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Binds the task detail layout; each observable or variable owns one bit of dirtyFlags, and i()
@@ -54,7 +52,17 @@ public class TaskDetailBinding extends ListScreenBinding {
         viewIds.put(R.id.layout_content, 23);
     }
 
-    public androidx.databinding.h_2 inverseSetPathandroidTextAttrChanged = new androidx.databinding.h_2() {};
+    public androidx.databinding.InverseBindingListener inverseSetPathandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Two-way binding: the edited link text goes back into viewModel.link.
+            String text = TextViewBindingAdapter.getTextString(pathText);
+            ResultViewModel vm = viewModel;
+            if (vm != null && vm.link != null) {
+                vm.link.set(text);
+            }
+        }
+    };
 
     public final ShadowLayout shadowLayout;
     public final TextView detailText;
@@ -62,7 +70,7 @@ public class TaskDetailBinding extends ListScreenBinding {
 
     public TaskDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 24 is the size of the bindings array, one past the highest slot used (23).
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 24, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIds));
     }
 
     private TaskDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -116,7 +124,7 @@ public class TaskDetailBinding extends ListScreenBinding {
             // setup in i().
             this.dirtyFlags = 0x800L;
         }
-        C();
+        requestRebind();
     }
 
     /**
@@ -126,14 +134,14 @@ public class TaskDetailBinding extends ListScreenBinding {
      * adapter, 0x400 the listener, 0x800 the first bind.
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ResultViewModel Vm = viewModel;
-        HotListAdapter adapter = this.adapter;
+        HotListAdapter adapter = this.item;
         View.OnClickListener listener = clickListener;
         long readSelectedFlag = 1048576L;
         long selectedFalseFlag = 4096L;
@@ -153,15 +161,15 @@ public class TaskDetailBinding extends ListScreenBinding {
             long selectedDirty = dirtyFlags & 0x901L;
             if (selectedDirty != 0L) {
                 if (Vm != null) {
-                    mSelectedGet = Vm.selected;
+                    mSelectedGet = Vm.showResult;
                 } else {
                     mSelectedGet = null;
                 }
                 // Re-registers observable slot 0 so a later change to selected sets bit 0x1
                 // through z().
-                E(0, mSelectedGet);
+                updateRegistration(0, mSelectedGet);
                 if (mSelectedGet != null) {
-                    selected = mSelectedGet.s;
+                    selected = mSelectedGet.get();
                 } else {
                     selected = false;
                 }
@@ -185,13 +193,13 @@ public class TaskDetailBinding extends ListScreenBinding {
             if ((dirtyFlags & 0x903L) != 0L) {
                 ObservableBoolean mDownloadingGet;
                 if (Vm != null) {
-                    mDownloadingGet = Vm.downloading;
+                    mDownloadingGet = Vm.isLogin;
                 } else {
                     mDownloadingGet = null;
                 }
-                E(1, mDownloadingGet);
+                updateRegistration(1, mDownloadingGet);
                 if (mDownloadingGet != null) {
-                    downloading = mDownloadingGet.s;
+                    downloading = mDownloadingGet.get();
                 } else {
                     downloading = false;
                 }
@@ -203,11 +211,10 @@ public class TaskDetailBinding extends ListScreenBinding {
                 }
                 if ((dirtyFlags & 0x902L) != 0L) {
                     int iconRes = downloading ? R.mipmap.ins_open_icon : R.mipmap.ins_close_icon;
-                    Context context = v.getContext();
-                    Object lock = AppResources.lock;
+                    Context context = getRoot().getContext();
                     // The icon is loaded from the root view's context, so a null view model shows
                     // the close icon.
-                    toggleDrawable = AppResources.DrawableLoader.getDrawable(context, iconRes);
+                    toggleDrawable = ContextCompat.getDrawable(context, iconRes);
                 } else {
                     toggleDrawable = null;
                 }
@@ -218,13 +225,13 @@ public class TaskDetailBinding extends ListScreenBinding {
             if ((0x904L & dirtyFlags) != 0L) {
                 ObservableField mTitleGet;
                 if (Vm != null) {
-                    mTitleGet = Vm.title;
+                    mTitleGet = Vm.mediaUrl;
                 } else {
                     mTitleGet = null;
                 }
-                E(2, mTitleGet);
+                updateRegistration(2, mTitleGet);
                 if (mTitleGet != null) {
-                    title = (String) mTitleGet.s;
+                    title = (String) mTitleGet.get();
                 } else {
                     title = null;
                 }
@@ -235,32 +242,32 @@ public class TaskDetailBinding extends ListScreenBinding {
                 ObservableField mSizeGet;
                 ObservableField mSpeedGet;
                 if (Vm != null) {
-                    mSizeGet = Vm.size;
-                    mSpeedGet = Vm.speed;
+                    mSizeGet = Vm.currentSize;
+                    mSpeedGet = Vm.totalSize;
                 } else {
                     mSizeGet = null;
                     mSpeedGet = null;
                 }
-                E(3, mSizeGet);
-                E(7, mSpeedGet);
-                String sizeValue = mSizeGet != null ? (String) mSizeGet.s : null;
-                String speedValue = mSpeedGet != null ? (String) mSpeedGet.s : null;
+                updateRegistration(3, mSizeGet);
+                updateRegistration(7, mSpeedGet);
+                String sizeValue = mSizeGet != null ? (String) mSizeGet.get() : null;
+                String speedValue = mSpeedGet != null ? (String) mSpeedGet.get() : null;
                 // Joins as size, " / ", speed; with size "5 MB" and speed "1 MB/s" this gives "5
                 // MB / 1 MB/s".
-                sizeAndSpeed = SizeFormatter.concat(SizeFormatter.concat(sizeValue, " / "), speedValue);
+                sizeAndSpeed = sizeValue + " / " + speedValue;
             } else {
                 sizeAndSpeed = null;
             }
             if ((dirtyFlags & 0x910L) != 0L) {
                 ObservableField mPathGet;
                 if (Vm != null) {
-                    mPathGet = Vm.path;
+                    mPathGet = Vm.link;
                 } else {
                     mPathGet = null;
                 }
-                E(4, mPathGet);
+                updateRegistration(4, mPathGet);
                 if (mPathGet != null) {
-                    path = (String) mPathGet.s;
+                    path = (String) mPathGet.get();
                 } else {
                     path = null;
                 }
@@ -271,14 +278,14 @@ public class TaskDetailBinding extends ListScreenBinding {
             if (hiddenDirty != 0L) {
                 ObservableBoolean mHiddenGet;
                 if (Vm != null) {
-                    mHiddenGet = Vm.hidden;
+                    mHiddenGet = Vm.isFinished;
                 } else {
                     mHiddenGet = null;
                 }
-                E(5, mHiddenGet);
+                updateRegistration(5, mHiddenGet);
                 boolean hidden;
                 if (mHiddenGet != null) {
-                    hidden = mHiddenGet.s;
+                    hidden = mHiddenGet.get();
                 } else {
                     hidden = false;
                 }
@@ -296,13 +303,13 @@ public class TaskDetailBinding extends ListScreenBinding {
             if ((dirtyFlags & 0x940L) != 0L) {
                 ObservableInt mProgressAnimateGet;
                 if (Vm != null) {
-                    mProgressAnimateGet = Vm.progressAnimate;
+                    mProgressAnimateGet = Vm.progress;
                 } else {
                     mProgressAnimateGet = null;
                 }
-                E(6, mProgressAnimateGet);
+                updateRegistration(6, mProgressAnimateGet);
                 if (mProgressAnimateGet != null) {
-                    progress = mProgressAnimateGet.s;
+                    progress = mProgressAnimateGet.get();
                 } else {
                     progress = 0;
                 }
@@ -325,12 +332,12 @@ public class TaskDetailBinding extends ListScreenBinding {
         int groupVisibility;
         if ((0x100000L & dirtyFlags) != 0L) {
             if (Vm != null) {
-                mSelectedGet = Vm.selected;
+                mSelectedGet = Vm.showResult;
             }
             groupVisibility = 0;
-            E(0, mSelectedGet);
+            updateRegistration(0, mSelectedGet);
             if (mSelectedGet != null) {
-                selected = mSelectedGet.s;
+                selected = mSelectedGet.get();
             }
             if ((dirtyFlags & 0x901L) != 0L) {
                 dirtyFlags |= selected ? 8192L : selectedFalseFlag;
@@ -368,20 +375,32 @@ public class TaskDetailBinding extends ListScreenBinding {
             ViewUtils.loadImage(this.coverImage, title);
         }
         if ((0x910L & dirtyFlags) != 0L) {
-            TextBinder.setText(this.pathText, path);
+            TextViewBindingAdapter.setText(this.pathText, path);
         }
         // Initial bind only: installs the text watcher, rounds the background and adds status bar
         // padding once.
         if ((0x800L & dirtyFlags) != 0L) {
             TextView view = this.pathText;
-            androidx.databinding.h_2 attrChanged = this.inverseSetPathandroidTextAttrChanged;
-            TextWatcherAdapter watcherAdapter;
+            androidx.databinding.InverseBindingListener attrChanged = this.inverseSetPathandroidTextAttrChanged;
+            TextWatcher watcherAdapter;
             if (attrChanged == null) {
                 watcherAdapter = null;
             } else {
-                watcherAdapter = new TextWatcherAdapter(null, null, attrChanged, null);
+                watcherAdapter = new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        attrChanged.onChange();
+                    }
+
+                    @Override
+                    public void afterTextChanged(android.text.Editable s) {
+                    }
+                };
             }
-            int helperValue = BindingHelper.value;
             // Swap the text watcher stored in the view's tag
             Object tag = view.getTag(R.id.textWatcher);
             view.setTag(R.id.textWatcher, watcherAdapter);
@@ -406,7 +425,7 @@ public class TaskDetailBinding extends ListScreenBinding {
             this.shadowLayout.setVisibility(shadowVisibility);
         }
         if ((0x988L & dirtyFlags) != 0L) {
-            TextBinder.setText(this.detailText, sizeAndSpeed);
+            TextViewBindingAdapter.setText(this.detailText, sizeAndSpeed);
         }
         if ((dirtyFlags & 0x903L) != 0L) {
             this.infoGroup.setVisibility(groupVisibility);
@@ -426,7 +445,7 @@ public class TaskDetailBinding extends ListScreenBinding {
      * rebind is requested.
      */
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = true;
         switch (localFieldId) {
             case 0:
@@ -531,13 +550,13 @@ public class TaskDetailBinding extends ListScreenBinding {
     }
 
     @Override
-    public void setAdapter(HotListAdapter adapter) {
-        this.adapter = adapter;
+    public void setItem(HotListAdapter adapter) {
+        this.item = adapter;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        e(2);
-        C();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -546,8 +565,8 @@ public class TaskDetailBinding extends ListScreenBinding {
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        e(4);
-        C();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -558,12 +577,12 @@ public class TaskDetailBinding extends ListScreenBinding {
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        e(12);
-        C();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -576,4 +595,26 @@ public class TaskDetailBinding extends ListScreenBinding {
      * Starts at -1 (all bits set) until the constructor assigns the initial-bind bit.
      */
     public long dirtyFlags = -1L;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x800L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((HotListAdapter) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((ResultViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

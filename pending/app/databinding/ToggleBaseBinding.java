@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToggleBaseBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
-    public Boolean checked;
+    public Boolean mChecked;
 
     public ToggleBaseBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

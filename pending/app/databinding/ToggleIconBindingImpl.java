@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.download.allvideo.melteria.R;
 
-import compat.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Binds one view's background to the checked flag: a strip shape when true, a circular shape
@@ -19,7 +20,7 @@ public class ToggleIconBindingImpl extends ToggleBaseBinding {
   public final android.view.View mboundView0;
 
   public ToggleIconBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 1, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
   private ToggleIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -33,7 +34,7 @@ public class ToggleIconBindingImpl extends ToggleBaseBinding {
         // before setChecked is called.
         mDirtyFlags = 0x2L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
@@ -63,7 +64,7 @@ public class ToggleIconBindingImpl extends ToggleBaseBinding {
     }
     // 9 is the property id shared with ConnectStatusBindingImpl.setIsSelected.
     notifyPropertyChanged(9);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -96,8 +97,8 @@ public class ToggleIconBindingImpl extends ToggleBaseBinding {
         }
 
         // read checked ? @drawable/shape_strip : @drawable/shape_circular
-        viewAndroidBackgroundViewConstantsSHAPE = checkedBoolean0 ? DrawableResources.getDrawable(mboundView0.getContext(), R.drawable.shape_strip) :
-            DrawableResources.getDrawable(mboundView0.getContext(), R.drawable.shape_circular);
+        viewAndroidBackgroundViewConstantsSHAPE = checkedBoolean0 ? AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.shape_strip) :
+            AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.shape_circular);
     }
     // The drawable is null only when this block is skipped, so setBackground never receives a null
     // from here.
@@ -113,4 +114,22 @@ public class ToggleIconBindingImpl extends ToggleBaseBinding {
       flag 2 (0x4L): checked ? @drawable/shape_strip : @drawable/shape_circular == false
       flag 3 (0x8L): checked ? @drawable/shape_strip : @drawable/shape_circular == true
     flag mapping end*/
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.checked == variableId) {
+      setChecked((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

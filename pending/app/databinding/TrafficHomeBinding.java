@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.lihang.ShadowLayout;
 
 import viewmodel.HomeViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.download.allvideo.melteria.R;
 
 /**
  * Abstract binding for the traffic home layout; the concrete subclass supplies the views and
@@ -72,4 +75,12 @@ public abstract class TrafficHomeBinding extends ViewDataBinding {
    * views at once.
    */
   public abstract void setViewModel(HomeViewModel viewModel);
+
+  /**
+   * Inflates activity_result and binds it, as the generated binding class does.
+   */
+  public static TrafficHomeBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<TrafficHomeBinding>inflateInternal(inflater, R.layout.activity_result, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -17,9 +17,10 @@ import com.download.allvideo.melteria.bean.TrafficStateBean;
 import com.lihang.ShadowLayout;
 
 import app.download.ViewUtils;
-import binding.TextBinder;
-import resources.AppResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import viewmodel.HomeViewModel;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Concrete traffic home binding: observes the view model's trafficState and selectedState and
@@ -46,7 +47,7 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
 
   public TrafficHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 16 slots equals the eight tagged views plus the eight ids in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 16, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
   private TrafficHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 2 local fields: slot 0 watches trafficState, slot 1 watches selectedState, matching the
@@ -83,7 +84,7 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
         // therefore runs only on the first pass.
         mDirtyFlags = 0x8L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
@@ -101,13 +102,13 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
     // localFieldId follows the slot numbers given to updateRegistration in executeBindings.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelTrafficState((androidx.databinding.k_2) object, fieldId);
+        return onChangeViewModelTrafficState((androidx.databinding.ObservableField) object, fieldId);
       case 1 :
-        return onChangeViewModelSelectedState((androidx.databinding.j_2) object, fieldId);
+        return onChangeViewModelSelectedState((androidx.databinding.ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelTrafficState(androidx.databinding.k_2 ViewModelTrafficState, int fieldId) {
+  private boolean onChangeViewModelTrafficState(androidx.databinding.ObservableField ViewModelTrafficState, int fieldId) {
     // Only fieldId 0, the whole-value change, marks the traffic fields dirty; other ids are
     // ignored and report no change.
     if (fieldId == 0) {
@@ -118,7 +119,7 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSelectedState(androidx.databinding.j_2 ViewModelSelectedState, int fieldId) {
+  private boolean onChangeViewModelSelectedState(androidx.databinding.ObservableBoolean ViewModelSelectedState, int fieldId) {
     // A selection change dirties only the icon and status text, not the traffic numbers.
     if (fieldId == 0) {
       synchronized(this) {
@@ -139,7 +140,7 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
     }
     // 12 is the property id also used by ProgressBindingImpl.setViewModel.
     notifyPropertyChanged(12);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -150,7 +151,7 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
         mDirtyFlags = 0;
     }
     HomeViewModel viewModel = mViewModel;
-    androidx.databinding.j_2 viewModelSelectedState = null;
+    androidx.databinding.ObservableBoolean viewModelSelectedState = null;
     Drawable connectIconDrawable = null;
     java.lang.String viewModelTrafficStateValueGetDownload = null;
     java.lang.String viewModelTrafficStateValueGetDownloadUnit = null;
@@ -164,7 +165,7 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
         // 0xd is trafficState, viewModel and the initial pass, so a selection change alone does
         // not re-read traffic values.
         if ((dirtyFlags & 0xdL) != 0) {
-                androidx.databinding.k_2 viewModelTrafficState1 = null;
+                androidx.databinding.ObservableField viewModelTrafficState1 = null;
                 if (viewModel != null) {
                     // read viewModel.trafficState
                     viewModelTrafficState1 = viewModel.trafficState;
@@ -174,7 +175,7 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
                 updateRegistration(0, viewModelTrafficState1);
 
                 // read viewModel.trafficState.get()
-                TrafficStateBean viewModelTrafficStateGetValue = (viewModelTrafficState1 != null) ? (TrafficStateBean) viewModelTrafficState1.s : null;
+                TrafficStateBean viewModelTrafficStateGetValue = (viewModelTrafficState1 != null) ? (TrafficStateBean) viewModelTrafficState1.get() : null;
 
                 // With no bean all four strings stay null and the text views are set to null.
                 if (viewModelTrafficStateGetValue != null) {
@@ -194,7 +195,7 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
                 updateRegistration(1, viewModelSelectedState);
 
                 // read !viewModel.selectedState.get()
-                boolean notSelected = !((viewModelSelectedState != null) ? viewModelSelectedState.s : false);
+                boolean notSelected = !((viewModelSelectedState != null) ? viewModelSelectedState.get() : false);
             // The 0x10 to 0x80 bits only record the chosen branch; nothing below reads them.
             if((dirtyFlags & 0xeL) != 0) {
                 if(notSelected) {
@@ -212,25 +213,24 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
 
                 // read !viewModel.selectedState.get() ? @mipmap/connect_connect_bg : @mipmap/connect_disconnect_bg
                 int connectIconResource = notSelected ? R.mipmap.connect_connect_bg : R.mipmap.connect_disconnect_bg;
-                Context context = v.getContext();
-                Object sharedObject = AppResources.sharedObject;
-                connectIconDrawable = AppResources.DrawableLoader.getDrawable(context, connectIconResource);
+                Context context = getRoot().getContext();
+                connectIconDrawable = ContextCompat.getDrawable(context, connectIconResource);
         }
     }
     // Views are written after all values are read, each group only when its own mask is dirty.
     if ((dirtyFlags & 0xeL) != 0) {
         this.connectIcon.setImageDrawable(connectIconDrawable);
-        TextBinder.setText(this.connectText, connectTextString);
+        TextViewBindingAdapter.setText(this.connectText, connectTextString);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        TextBinder.setText(this.downloadValue, viewModelTrafficStateValueGetDownload);
-        TextBinder.setText(this.downloadUnit, viewModelTrafficStateValueGetDownloadUnit);
-        TextBinder.setText(this.uploadValue, viewModelTrafficStateValueGetUpload);
-        TextBinder.setText(this.uploadUnit, viewModelTrafficStateValueGetUploadUnit);
+        TextViewBindingAdapter.setText(this.downloadValue, viewModelTrafficStateValueGetDownload);
+        TextViewBindingAdapter.setText(this.downloadUnit, viewModelTrafficStateValueGetDownloadUnit);
+        TextViewBindingAdapter.setText(this.uploadValue, viewModelTrafficStateValueGetUpload);
+        TextViewBindingAdapter.setText(this.uploadUnit, viewModelTrafficStateValueGetUploadUnit);
     }
     // Runs only on the initial pass; later setViewModel calls never reapply it.
     if ((dirtyFlags & 0x8L) != 0) {
-        ViewUtils.setStatusBarAdaptation(this.topBgView, true);
+        ViewUtils.addStatusBarTopPadding(this.topBgView, true);
     }
   }
   // dirty flag
@@ -245,4 +245,22 @@ public class TrafficHomeBindingImpl extends TrafficHomeBinding {
       flag 6 (0x40L): !viewModel.selectedState.get() == false
       flag 7 (0x80L): !viewModel.selectedState.get() == true
     flag mapping end*/
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((HomeViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -19,12 +19,9 @@ import com.download.allvideo.melteria.R;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentMap;
 
-import cache.CacheKey;
-import request.LoadOptions;
-import signature.ResourceSignature;
-import signature.VersionKey;
-import signature.VersionSignatureCache;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Loads the value resource into iconView with Glide, with a cache signature built from app version
@@ -34,7 +31,7 @@ public class VersionIconBindingImpl extends VersionIconBinding {
 
   public VersionIconBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Two slots: 0 is the root LinearLayout, 1 the ImageView.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
   private VersionIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -47,7 +44,7 @@ public class VersionIconBindingImpl extends VersionIconBinding {
         // Initial flag; the first pass loads even if setValue was never called, using id 0.
         mDirtyFlags = 0x2L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
@@ -73,7 +70,7 @@ public class VersionIconBindingImpl extends VersionIconBinding {
     }
     // 15 is the property id for value.
     notifyPropertyChanged(15);
-    super.C();
+    super.requestRebind();
   }
 
   @Override
@@ -95,43 +92,12 @@ public class VersionIconBindingImpl extends VersionIconBinding {
         ImageView img = this.iconView;
         RequestManager requestManager = Glide.with(img.getContext());
         Integer resourceId = valueInt0;
-        RequestBuilder requestBuilder = requestManager.k();
+        RequestBuilder requestBuilder = requestManager.asDrawable();
+        // load(Integer) keys the request by the app version and the night mode bits itself.
         RequestBuilder loadRequest = requestBuilder.load(resourceId);
-        Context context = com.download.allvideo.melteria.R;
-        ConcurrentMap<String, CacheKey> keysByPackage = VersionSignatureCache.keysByPackage;
-        String packageName = context.getPackageName();
-        // One version key is kept per package name, so the package lookup runs at most once per
-        // package unless two threads race.
-        CacheKey versionKey = VersionSignatureCache.keysByPackage.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature",
-                        android.support.v4.media.a_2.a("Cannot resolve info for").append(context.getPackageName())
-                        .toString(), e);
-                packageInfo = null;
-            }
-            // If the package cannot be found, a random UUID is used instead, so cached images are
-            // never reused across process starts in that case.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            versionKey = new VersionKey(version);
-            // putIfAbsent lets the first writer win; a racing thread adopts the stored key so all
-            // requests share one signature.
-            CacheKey existingKey = VersionSignatureCache.keysByPackage.putIfAbsent(packageName, versionKey);
-            if (existingKey != null) {
-                versionKey = existingKey;
-            }
-        }
-        // 0x30 keeps the night mode bits of uiMode, so light and dark variants of a resource are
-        // cached apart.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        ResourceSignature signature = new ResourceSignature(nightMode, versionKey);
-        RequestBuilder signedRequest = loadRequest.apply((LoadOptions) new LoadOptions().setSignature(signature));
-        ImageTransformation transformation = new ImageTransformation();
+        CenterCrop transformation = new CenterCrop();
         // The transformation is applied after the signature; into starts the load on img.
-        signedRequest.apply((LoadOptions) new LoadOptions().applyTransform(transformation, true)).into(img);
+        loadRequest.apply(RequestOptions.bitmapTransform(transformation)).into(img);
     }
   }
   // dirty flag
@@ -140,4 +106,22 @@ public class VersionIconBindingImpl extends VersionIconBinding {
       flag 0 (0x1L): value
       flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.value == variableId) {
+      setValue((Integer) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.download.ViewUtils;
 
 import com.download.allvideo.melteria.R;
+import com.download.allvideo.melteria.BR;
 
 /**
  * Binding for a layout with an icon, two tab labels, a separator and a pager; the labels swap
@@ -36,7 +37,7 @@ public class ViewPagerBinding extends PagerBinding {
     public ViewPagerBinding(DataBindingComponent bindingComponent, View root) {
         // The array is sized 7 because slots 0 to 6 are used: 0 is the root layout and 1 to 4 are
         // the tagged views.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 7, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
 
     private ViewPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -125,9 +126,9 @@ public class ViewPagerBinding extends PagerBinding {
         if ((4L & l) != 0L) {
             // This runs only on the initial bind, with a corner value of 13 for both labels and
             // the separator.
-            ViewUtils.setRoundedRect(this.text1, 13);
-            ViewUtils.setRoundedRect(this.text2, 13);
-            ViewUtils.setRoundedRect(this.separator, 13);
+            ViewUtils.setRoundedOutline(this.text1, 13);
+            ViewUtils.setRoundedOutline(this.text2, 13);
+            ViewUtils.setRoundedOutline(this.separator, 13);
         }
         if ((l & 5L) != 0L) {
             this.text1.setBackground(new ColorDrawable(text1Background));
@@ -171,5 +172,25 @@ public class ViewPagerBinding extends PagerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never ask for a rebind.
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (BR.empty == variableId) {
+            setEmpty((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -27,7 +27,7 @@ public class WebPageBinding extends WebPageBaseBinding {
 
     public WebPageBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is one past the highest slot used (3).
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 4, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
     private WebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,11 +42,11 @@ public class WebPageBinding extends WebPageBaseBinding {
             // 0x1 is the only bit; it triggers the status bar padding once.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -58,7 +58,7 @@ public class WebPageBinding extends WebPageBaseBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -68,9 +68,22 @@ public class WebPageBinding extends WebPageBaseBinding {
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public long dirtyFlags = -1L;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
 
   public final ImageView backButton;
 
-  public final ImageView refreshButton;
+  public final ImageView downloadIcon;
 
   public final ImageView closeButton;
 
@@ -46,7 +46,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
       View viewTopDivider, View viewBottomDivider, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = ivBack;
-    this.refreshButton = ivRefresh;
+    this.downloadIcon = ivRefresh;
     this.closeButton = ivClose;
     this.loadingBar = pbLoading;
     this.topDivider = viewTopDivider;

@@ -1,112 +1,183 @@
 package app.download;
 
-import cd.u_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import com.tencent.mmkv.MMKV;
 
 import java.util.Objects;
 import java.util.UUID;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppPrefs implements k4.e_2 {
-    public static final hd.g_2[] $$delegatedProperties;
+import storage.mmkv.DecodeBoolFunction;
+import storage.mmkv.EncodeBoolFunction;
+import storage.mmkv.MmkvDelegates;
+import storage.mmkv.MmkvHolder;
+import storage.mmkv.MmkvProperty;
+
+public final class AppPrefs implements MmkvHolder {
+    public static final KProperty[] $$delegatedProperties;
     public static final AppPrefs INSTANCE;
-    public static final k4.d_2 adClick;
-    public static final k4.d_2 adShow;
-    public static final k4.d_2 connectTime;
-    public static final k4.d_2 downloadData;
-    public static final k4.d_2 insTag;
-    public static final k4.d_2 installInfo;
-    public static final k4.d_2 installTime;
-    public static final k4.d_2 isCloak;
-    public static final k4.d_2 oldSelect;
-    public static final k4.d_2 recoverySelect;
-    public static final k4.d_2 resultData;
-    public static final k4.d_2 selectConnect;
-    public static final k4.d_2 time;
-    public static final k4.d_2 uuid;
+    public static final MmkvProperty adClick;
+    public static final MmkvProperty adShow;
+    public static final MmkvProperty connectTime;
+    public static final MmkvProperty downloadData;
+    public static final MmkvProperty insTag;
+    public static final MmkvProperty installInfo;
+    public static final MmkvProperty installTime;
+    public static final MmkvProperty isCloak;
+    public static final MmkvProperty oldSelect;
+    public static final MmkvProperty recoverySelect;
+    public static final MmkvProperty resultData;
+    public static final MmkvProperty selectConnect;
+    public static final MmkvProperty time;
+    public static final MmkvProperty uuid;
 
     static {
-        hd.g_2[] props = new hd.g_2[14];
-        cd.l_2 selectConnectProperty = new cd.l_2(AppPrefs.class, "selectConnect", "getSelectConnect()I", 0);
-        Objects.requireNonNull(u_2.a);
+        KProperty[] props = new KProperty[14];
+        KProperty selectConnectProperty = new MutablePropertyReference1Impl(AppPrefs.class, "selectConnect", "getSelectConnect()I", 0);
         props[0] = selectConnectProperty;
-        props[1] = new cd.l_2(AppPrefs.class, "oldSelect", "getOldSelect()I", 0);
-        props[2] = new cd.l_2(AppPrefs.class, "connectTime", "getConnectTime()J", 0);
-        props[3] = new cd.l_2(AppPrefs.class, "downloadData", "getDownloadData()Ljava/lang/String;", 0);
-        props[4] = new cd.l_2(AppPrefs.class, "resultData", "getResultData()Ljava/lang/String;", 0);
-        props[5] = new cd.l_2(AppPrefs.class, "insTag", "getInsTag()Ljava/lang/String;", 0);
-        props[6] = new cd.l_2(AppPrefs.class, "installInfo", "getInstallInfo()Ljava/lang/String;", 0);
-        props[7] = new cd.p_2(AppPrefs.class, "installTime", "getInstallTime()J", 0);
-        props[8] = new cd.p_2(AppPrefs.class, "uuid", "getUuid()Ljava/lang/String;", 0);
-        props[9] = new cd.l_2(AppPrefs.class, "isCloak", "isCloak()Z", 0);
-        props[10] = new cd.l_2(AppPrefs.class, "adShow", "getAdShow()I", 0);
-        props[11] = new cd.l_2(AppPrefs.class, "adClick", "getAdClick()I", 0);
-        props[12] = new cd.l_2(AppPrefs.class, "time", "getTime()Ljava/lang/String;", 0);
-        props[13] = new cd.l_2(AppPrefs.class, "recoverySelect", "getRecoverySelect()I", 0);
+        props[1] = new MutablePropertyReference1Impl(AppPrefs.class, "oldSelect", "getOldSelect()I", 0);
+        props[2] = new MutablePropertyReference1Impl(AppPrefs.class, "connectTime", "getConnectTime()J", 0);
+        props[3] = new MutablePropertyReference1Impl(AppPrefs.class, "downloadData", "getDownloadData()Ljava/lang/String;", 0);
+        props[4] = new MutablePropertyReference1Impl(AppPrefs.class, "resultData", "getResultData()Ljava/lang/String;", 0);
+        props[5] = new MutablePropertyReference1Impl(AppPrefs.class, "insTag", "getInsTag()Ljava/lang/String;", 0);
+        props[6] = new MutablePropertyReference1Impl(AppPrefs.class, "installInfo", "getInstallInfo()Ljava/lang/String;", 0);
+        props[7] = new PropertyReference1Impl(AppPrefs.class, "installTime", "getInstallTime()J", 0);
+        props[8] = new PropertyReference1Impl(AppPrefs.class, "uuid", "getUuid()Ljava/lang/String;", 0);
+        props[9] = new MutablePropertyReference1Impl(AppPrefs.class, "isCloak", "isCloak()Z", 0);
+        props[10] = new MutablePropertyReference1Impl(AppPrefs.class, "adShow", "getAdShow()I", 0);
+        props[11] = new MutablePropertyReference1Impl(AppPrefs.class, "adClick", "getAdClick()I", 0);
+        props[12] = new MutablePropertyReference1Impl(AppPrefs.class, "time", "getTime()Ljava/lang/String;", 0);
+        props[13] = new MutablePropertyReference1Impl(AppPrefs.class, "recoverySelect", "getRecoverySelect()I", 0);
         $$delegatedProperties = props;
         INSTANCE = new AppPrefs();
-        selectConnect = k4.c_2.a(INSTANCE, 0);
-        oldSelect = k4.c_2.a(INSTANCE, -1);
-        connectTime = k4.c_2.b(INSTANCE, 0L);
-        downloadData = k4.c_2.c(INSTANCE, "");
-        resultData = k4.c_2.c(INSTANCE, "");
-        insTag = k4.c_2.c(INSTANCE, "");
-        installInfo = k4.c_2.c(INSTANCE, "");
-        installTime = k4.c_2.b(INSTANCE, 0L);
+        selectConnect = MmkvDelegates.intProperty(INSTANCE, 0);
+        oldSelect = MmkvDelegates.intProperty(INSTANCE, -1);
+        connectTime = MmkvDelegates.longProperty(INSTANCE, 0L);
+        downloadData = MmkvDelegates.stringProperty(INSTANCE, "");
+        resultData = MmkvDelegates.stringProperty(INSTANCE, "");
+        insTag = MmkvDelegates.stringProperty(INSTANCE, "");
+        installInfo = MmkvDelegates.stringProperty(INSTANCE, "");
+        installTime = MmkvDelegates.longProperty(INSTANCE, 0L);
         String randomUuid = UUID.randomUUID().toString();
-        hw.d(randomUuid, "randomUUID().toString()");
-        uuid = k4.c_2.c(INSTANCE, randomUuid);
-        isCloak = new k4.d_2<>(INSTANCE, k4.a_2.z, k4.b_2.z, Boolean.TRUE, 1);
-        adShow = k4.c_2.a(INSTANCE, 0);
-        adClick = k4.c_2.a(INSTANCE, 0);
-        time = k4.c_2.c(INSTANCE, "");
-        recoverySelect = k4.c_2.a(INSTANCE, 0);
+        Intrinsics.checkNotNullExpressionValue(randomUuid, "randomUUID().toString()");
+        uuid = MmkvDelegates.stringProperty(INSTANCE, randomUuid);
+        isCloak = new MmkvProperty<>(INSTANCE, DecodeBoolFunction.INSTANCE, EncodeBoolFunction.INSTANCE, Boolean.TRUE, 1);
+        adShow = MmkvDelegates.intProperty(INSTANCE, 0);
+        adClick = MmkvDelegates.intProperty(INSTANCE, 0);
+        time = MmkvDelegates.stringProperty(INSTANCE, "");
+        recoverySelect = MmkvDelegates.intProperty(INSTANCE, 0);
     }
 
     @Override
-    public MMKV a() {
+    public MMKV getMmkv() {
         return MMKV.defaultMMKV();
     }
 
     public final int getAdClick() {
-        return ((Number) adClick.a(this, $$delegatedProperties[11])).intValue();
+        return ((Number) adClick.getValue(this, $$delegatedProperties[11])).intValue();
     }
 
     public final int getAdShow() {
-        return ((Number) adShow.a(this, $$delegatedProperties[10])).intValue();
+        return ((Number) adShow.getValue(this, $$delegatedProperties[10])).intValue();
+    }
+
+    public final long getConnectTime() {
+        return ((Number) connectTime.getValue(this, $$delegatedProperties[2])).longValue();
+    }
+
+    public final String getDownloadData() {
+        return (String) downloadData.getValue(this, $$delegatedProperties[3]);
     }
 
     public final String getInsTag() {
-        return (String) insTag.a(this, $$delegatedProperties[5]);
+        return (String) insTag.getValue(this, $$delegatedProperties[5]);
     }
 
     public final String getInstallInfo() {
-        return (String) installInfo.a(this, $$delegatedProperties[6]);
+        return (String) installInfo.getValue(this, $$delegatedProperties[6]);
+    }
+
+    public final long getInstallTime() {
+        return ((Number) installTime.getValue(this, $$delegatedProperties[7])).longValue();
+    }
+
+    public final int getOldSelect() {
+        return ((Number) oldSelect.getValue(this, $$delegatedProperties[1])).intValue();
+    }
+
+    public final int getRecoverySelect() {
+        return ((Number) recoverySelect.getValue(this, $$delegatedProperties[13])).intValue();
+    }
+
+    public final String getResultData() {
+        return (String) resultData.getValue(this, $$delegatedProperties[4]);
     }
 
     public final int getSelectConnect() {
-        return ((Number) selectConnect.a(this, $$delegatedProperties[0])).intValue();
+        return ((Number) selectConnect.getValue(this, $$delegatedProperties[0])).intValue();
+    }
+
+    public final String getTime() {
+        return (String) time.getValue(this, $$delegatedProperties[12]);
+    }
+
+    public final String getUuid() {
+        return (String) uuid.getValue(this, $$delegatedProperties[8]);
     }
 
     public final boolean isCloak() {
-        return ((Boolean) isCloak.a(this, $$delegatedProperties[9])).booleanValue();
+        return ((Boolean) isCloak.getValue(this, $$delegatedProperties[9])).booleanValue();
     }
 
     public final void setAdClick(int value) {
-        adClick.b(this, $$delegatedProperties[11], value);
+        adClick.setValue(this, $$delegatedProperties[11], value);
     }
 
     public final void setAdShow(int value) {
-        adShow.b(this, $$delegatedProperties[10], value);
+        adShow.setValue(this, $$delegatedProperties[10], value);
+    }
+
+    public final void setCloak(boolean value) {
+        isCloak.setValue(this, $$delegatedProperties[9], value);
+    }
+
+    public final void setConnectTime(long value) {
+        connectTime.setValue(this, $$delegatedProperties[2], value);
+    }
+
+    public final void setDownloadData(String value) {
+        downloadData.setValue(this, $$delegatedProperties[3], value);
+    }
+
+    public final void setInsTag(String value) {
+        insTag.setValue(this, $$delegatedProperties[5], value);
+    }
+
+    public final void setInstallInfo(String value) {
+        installInfo.setValue(this, $$delegatedProperties[6], value);
     }
 
     public final void setOldSelect(int value) {
-        oldSelect.b(this, $$delegatedProperties[1], value);
+        oldSelect.setValue(this, $$delegatedProperties[1], value);
+    }
+
+    public final void setRecoverySelect(int value) {
+        recoverySelect.setValue(this, $$delegatedProperties[13], value);
     }
 
     public final void setResultData(String value) {
-        resultData.b(this, $$delegatedProperties[4], value);
+        resultData.setValue(this, $$delegatedProperties[4], value);
+    }
+
+    public final void setSelectConnect(int value) {
+        selectConnect.setValue(this, $$delegatedProperties[0], value);
+    }
+
+    public final void setTime(String value) {
+        time.setValue(this, $$delegatedProperties[12], value);
     }
 }

@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import o3.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BindingQuickAdapter<T, VB extends ViewDataBinding> extends b_2<T, BaseViewHolder> {
+public abstract class BindingQuickAdapter<T, VB extends ViewDataBinding> extends BaseQuickAdapter<T, BaseViewHolder> {
     public abstract VB createBinding(LayoutInflater inflater, ViewGroup parent);
 
     public BindingQuickAdapter(List<T> list) {
@@ -22,12 +22,12 @@ public abstract class BindingQuickAdapter<T, VB extends ViewDataBinding> extends
     }
 
     @Override
-    public BaseViewHolder s(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(o());
-        hw.d(inflater, "from(context)");
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(context)");
         VB binding = createBinding(inflater, parent);
-        View view = binding.v;
-        hw.d(view, "binding.root");
+        View view = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return new BindingViewHolder<>(binding, view);
     }
 }

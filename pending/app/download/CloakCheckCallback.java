@@ -2,29 +2,31 @@ package app.download;
 
 import java.io.IOException;
 
-import pd.d0_2;
-import pd.f0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CloakCheckCallback implements pd.g_2 {
+public final class CloakCheckCallback implements Callback {
     @Override
-    public void a(pd.f_2 call, IOException e) {
-        hw.e(call, "call");
+    public void onFailure(Call call, IOException e) {
+        Intrinsics.checkNotNullParameter(call, "call");
     }
 
     @Override
-    public void b(pd.f_2 call, d0_2 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         String bodyText;
-        hw.e(call, "call");
-        f0_2 body = response.x;
-        if (body == null || (bodyText = body.d()) == null) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        ResponseBody body = response.body();
+        if (body == null || (bodyText = body.string()) == null) {
             bodyText = "";
         }
-        String msg = response.u + " onResponse " + bodyText;
-        hw.e(msg, "msg");
+        String msg = response.code() + " onResponse " + bodyText;
+        Intrinsics.checkNotNullParameter(msg, "msg");
         AppPrefs prefs = AppPrefs.INSTANCE;
-        AppPrefs.isCloak.b(prefs, AppPrefs.$$delegatedProperties[9], hw.a(bodyText, "society"));
-        hw.e(String.valueOf(prefs.isCloak()), "msg");
+        prefs.setCloak(Intrinsics.areEqual(bodyText, "society"));
+        Intrinsics.checkNotNullParameter(String.valueOf(prefs.isCloak()), "msg");
     }
 }

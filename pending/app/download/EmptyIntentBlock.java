@@ -2,9 +2,12 @@ package app.download;
 
 import android.content.Intent;
 
-import w7.hw;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmptyIntentBlock extends cd.j_2 implements bd.l_2 {
+public final class EmptyIntentBlock extends Lambda implements Function1 {
     public static final EmptyIntentBlock INSTANCE = new EmptyIntentBlock();
 
     public EmptyIntentBlock() {
@@ -12,8 +15,8 @@ public final class EmptyIntentBlock extends cd.j_2 implements bd.l_2 {
     }
 
     @Override
-    public Object m(Object obj) {
-        hw.e((Intent) obj, "$this$null");
-        return pc.n_2.a;
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((Intent) obj, "$this$null");
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.download
 
 import android.content.Intent
 import android.webkit.CookieManager
-import app.parser.DownloadBeanParser
+import daldador.DownloadBeanParser
 import com.download.allvideo.melteria.App
 import com.download.allvideo.melteria.helper.LoginType
 import com.download.allvideo.melteria.models.WebActivity
@@ -20,7 +20,7 @@ import okhttp3.Response
 class InstagramLoginCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {
         GlobalScope.launch(Dispatchers.Main) {
-            ReportErrorCoroutine().invoke()
+            LoginManager.callback?.onError()
         }
     }
 
@@ -34,7 +34,7 @@ class InstagramLoginCallback : Callback {
                 // the old session.
                 CookieManager.getInstance().removeAllCookies(null)
 
-                val context = App.getApp()
+                val context = App.app
                 val intent = Intent(context, WebActivity::class.java)
                 // NEW_TASK is required because the activity is started from the application
                 // context, not from an activity.
@@ -53,13 +53,13 @@ class InstagramLoginCallback : Callback {
                     if (items.length() > 0) {
                         val item = items.get(0) as org.json.JSONObject
 
-                        val beans = DownloadBeanParser.parse(item)
+                        val beans = DownloadBeanParser.parseMedia(item)
                         val firstBean = beans?.get(0)
                         val type = firstBean?.type
                         type.toString()
                         if (beans != null && beans.size > 0) {
                             GlobalScope.launch(Dispatchers.Main) {
-                                SuccessCoroutine(LoginType.INSTAGRAM, beans).invoke()
+                                LoginManager.callback?.onSuccess(LoginType.INSTAGRAM, beans)
                             }
                             // Returns early so the error report at the end runs only when no beans
                             // were produced.
@@ -70,7 +70,7 @@ class InstagramLoginCallback : Callback {
             }
         }
         GlobalScope.launch(Dispatchers.Main) {
-            ReportErrorCoroutine().invoke()
+            LoginManager.callback?.onError()
         }
     }
 }

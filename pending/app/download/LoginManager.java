@@ -10,19 +10,22 @@ import com.download.allvideo.melteria.models.WebActivity;
 
 import app.callback.ResultCallback;
 
-import kd.c0_2;
-import kd.n0_2;
-import kd.z0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
 
 public final class LoginManager {
     public static final LoginManager INSTANCE = new LoginManager();
     public static ResultCallback callback;
 
-    public final String getCookies(LoginType type) {
+    public static final String getCookies(LoginType type) {
         String cookies;
-        hw.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         String url = "";
         CookieManager cookieManager = CookieManager.getInstance();
         if (cookieManager == null) {
@@ -42,10 +45,10 @@ public final class LoginManager {
         return cookies;
     }
 
-    public final void openLogin(LoginType type) {
-        hw.e(type, "type");
+    public static final void openLogin(LoginType type) {
+        Intrinsics.checkNotNullParameter(type, "type");
         Context context = App.getApp();
-        hw.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, WebActivity.class);
         intent.setFlags(268435456);
         String link = "";
@@ -58,14 +61,14 @@ public final class LoginManager {
         context.startActivity(intent);
     }
 
-    public final boolean isLoggedIn(LoginType type) {
+    public static final boolean isLoggedIn(LoginType type) {
         boolean hasUserId;
         boolean loggedIn = false;
-        hw.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case INSTAGRAM: {
                 CharSequence cookies = getCookies(type);
-                if (!(cookies.length() == 0) && jd.n_2.p(cookies, "ds_user_id=", false, 2)) {
+                if (!(cookies.length() == 0) && StringsKt.contains(cookies, "ds_user_id=", false)) {
                     hasUserId = true;
                 } else {
                     hasUserId = false;
@@ -77,9 +80,7 @@ public final class LoginManager {
         return loggedIn;
     }
 
-    public final void reportError() {
-        z0_2 scope = z0_2.r;
-        c0_2 dispatcher = n0_2.a;
-        e.h_2.i(scope, nd.l_2.a, 0, new ReportErrorCoroutine(null), 2, null);
+    public static final void reportError() {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ReportErrorCoroutine(null));
     }
 }

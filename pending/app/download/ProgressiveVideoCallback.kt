@@ -56,7 +56,7 @@ class ProgressiveVideoCallback(val callback: (List<DownloadBean>?) -> Unit, val 
                                     if (width.isNullOrEmpty()) width = "0"
 
                                     val quality = item.getString("quality")
-                                    val videoItem = DownloadItemBean(width, null, url, name, quality, null)
+                                    val videoItem = DownloadItemBean(width = width, url = url, code = name, quality = quality)
                                     videoArray.add(videoItem)
                                     i++
                                 }
@@ -66,12 +66,12 @@ class ProgressiveVideoCallback(val callback: (List<DownloadBean>?) -> Unit, val 
                                 if (videoArray.size > 1) {
                                     // Sorting is skipped for a single entry, since one item is
                                     // already in order.
-                                    videoArray.sortWith(WidthComparator())
+                                    videoArray.sortWith(WidthComparator<DownloadItemBean>())
                                 }
 
                                 // referer is passed as both the source and the referer fields of
                                 // the bean.
-                                val downloadBean = DownloadBean(videoArray, DownloadFileType.VIDEO, 0, referer, referer, null, null, null, fileName = "")
+                                val downloadBean = DownloadBean(videoArray, DownloadFileType.VIDEO, 0, referer, referer)
                                 downloadItems.add(downloadBean)
                                 callback(downloadItems)
                                 return

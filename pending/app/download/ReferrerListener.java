@@ -6,13 +6,14 @@ import com.android.installreferrer.api.ReferrerDetails;
 
 import org.json.JSONObject;
 
-import w7.hw;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReferrerListener implements InstallReferrerStateListener {
 
-    public final bd.a_2<pc.n_2> onFinished;
+    public final Function0 onFinished;
 
-    public ReferrerListener(bd.a_2<pc.n_2> onFinished) {
+    public ReferrerListener(Function0 onFinished) {
         this.onFinished = onFinished;
     }
 
@@ -22,23 +23,23 @@ public final class ReferrerListener implements InstallReferrerStateListener {
             if (responseCode == 0) {
                 InstallReferrerClient client = InstallReferrerHolder.referrerClient;
                 if (client == null) {
-                    hw.n("referrerClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                     throw null;
                 }
                 ReferrerDetails details = client.getInstallReferrer();
                 JSONObject json = new JSONObject();
-                json.put("weaations", details.a.getString("install_referrer"));
-                json.put("traip", details.a.getLong("referrer_click_timestamp_seconds"));
-                json.put("pley", details.a.getLong("install_begin_timestamp_seconds"));
-                json.put("whishase", details.a.getLong("referrer_click_timestamp_server_seconds"));
-                json.put("magnins", details.a.getLong("install_begin_timestamp_server_seconds"));
-                json.put("guiance", details.a.getString("install_version"));
+                json.put("weaations", details.getInstallReferrer());
+                json.put("traip", details.getReferrerClickTimestampSeconds());
+                json.put("pley", details.getInstallBeginTimestampSeconds());
+                json.put("whishase", details.getReferrerClickTimestampServerSeconds());
+                json.put("magnins", details.getInstallBeginTimestampServerSeconds());
+                json.put("guiance", details.getInstallVersion());
                 AppPrefs prefs = AppPrefs.INSTANCE;
                 String info = json.toString();
-                hw.d(info, "json.toString()");
-                AppPrefs.installInfo.b(prefs, AppPrefs.$$delegatedProperties[6], info);
+                Intrinsics.checkNotNullExpressionValue(info, "json.toString()");
+                prefs.setInstallInfo(info);
             }
-            this.onFinished.b();
+            this.onFinished.invoke();
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -46,7 +47,7 @@ public final class ReferrerListener implements InstallReferrerStateListener {
 
     @Override
     public void onInstallReferrerServiceDisconnected() {
-        this.onFinished.b();
+        this.onFinished.invoke();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -2,30 +2,37 @@ package app.download;
 
 import app.callback.ResultCallback;
 
-@vc.e_2(c = "com.download.allvideo.melteria.helper.Html$onError$1", f = "Html.kt", l = {}, m = "invokeSuspend")
-public final class ReportErrorCoroutine extends vc.h_2 implements bd.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-    public ReportErrorCoroutine(tc.d_2<? super ReportErrorCoroutine> completion) {
-        super(2, (tc.d_2) completion);
+@DebugMetadata(c = "com.download.allvideo.melteria.helper.Html$onError$1", f = "Html.kt", l = {}, m = "invokeSuspend")
+public final class ReportErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public ReportErrorCoroutine(Continuation<? super ReportErrorCoroutine> completion) {
+        super(2, (Continuation) completion);
     }
 
     @Override
-    public final tc.d_2<pc.n_2> a(Object obj, tc.d_2<?> completion) {
-        return (tc.d_2<pc.n_2>) (tc.d_2) new ReportErrorCoroutine((tc.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ReportErrorCoroutine((Continuation) completion);
     }
 
     @Override
-    public Object k(Object scope, Object completion) {
-        return ((ReportErrorCoroutine) (tc.d_2) a(scope, (tc.d_2) completion)).n(pc.n_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((ReportErrorCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object result) {
-        y.h_2.g(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ResultCallback resultCallback = LoginManager.callback;
         if (resultCallback != null) {
             resultCallback.onError();
         }
-        return pc.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.download;
 
-import app.model.ConnectInfo;
+import server.ConnectInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,11 @@ public final class ServerRegistry {
 
     public static final ConnectInfo selectedServer() {
         AppPrefs prefs = AppPrefs.INSTANCE;
-        k4.d_2 oldSelect = AppPrefs.oldSelect;
-        hd.g_2[] properties = AppPrefs.$$delegatedProperties;
         int index;
-        if (((Number) oldSelect.a(prefs, properties[1])).intValue() == -1) {
+        if (prefs.getOldSelect() == -1) {
             index = prefs.getSelectConnect();
         } else {
-            index = ((Number) oldSelect.a(prefs, properties[1])).intValue();
+            index = prefs.getOldSelect();
         }
         if (index >= servers.size()) {
             index = 0;

@@ -14,7 +14,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SizeFormatter {
     public static final SizeFormatter INSTANCE = new SizeFormatter();
@@ -23,10 +23,10 @@ public final class SizeFormatter {
         if ((mask & 4) != 0) {
             scale = 1;
         }
-        hw.e(v1, "v1");
-        hw.e(v2, "v2");
+        Intrinsics.checkNotNullParameter(v1, "v1");
+        Intrinsics.checkNotNullParameter(v2, "v2");
         String bigDecimal = new BigDecimal(v1).divide(new BigDecimal(v2), scale, 5).toString();
-        hw.d(bigDecimal, "divide.toString()");
+        Intrinsics.checkNotNullExpressionValue(bigDecimal, "divide.toString()");
         return bigDecimal;
     }
 

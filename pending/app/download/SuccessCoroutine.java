@@ -7,34 +7,41 @@ import java.util.List;
 
 import app.callback.ResultCallback;
 
-@vc.e_2(c = "com.download.allvideo.melteria.helper.Html$onSuccess$1", f = "Html.kt", l = {}, m = "invokeSuspend")
-public final class SuccessCoroutine extends vc.h_2 implements bd.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.download.allvideo.melteria.helper.Html$onSuccess$1", f = "Html.kt", l = {}, m = "invokeSuspend")
+public final class SuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginType loginType;
     public final List<DownloadBean> downloadList;
 
-    public SuccessCoroutine(LoginType loginType, List<DownloadBean> downlist, tc.d_2<? super SuccessCoroutine> completion) {
-        super(2, (tc.d_2) completion);
+    public SuccessCoroutine(LoginType loginType, List<DownloadBean> downlist, Continuation<? super SuccessCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.loginType = loginType;
         this.downloadList = downlist;
     }
 
     @Override
-    public final tc.d_2<pc.n_2> a(Object obj, tc.d_2<?> completion) {
-        return (tc.d_2<pc.n_2>) (tc.d_2) new SuccessCoroutine(loginType, downloadList, (tc.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SuccessCoroutine(loginType, downloadList, (Continuation) completion);
     }
 
     @Override
-    public Object k(Object scope, Object completion) {
-        return ((SuccessCoroutine) (tc.d_2) a(scope, (tc.d_2) completion)).n(pc.n_2.a);
+    public Object invoke(Object scope, Object completion) {
+        return ((SuccessCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object n(Object result) {
-        y.h_2.g(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ResultCallback resultCallback = LoginManager.callback;
         if (resultCallback != null) {
             resultCallback.onSuccess(loginType, downloadList);
         }
-        return pc.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,8 @@ import java.util.Locale
 
 object ViewUtils {
     @JvmStatic
-    fun loadImage(img: ImageView, url: String) {
+    fun loadImage(img: ImageView, url: String?) {
+        if (url == null) return
         // Any string containing "http" goes to Glide as a URL; everything else is treated as a
         // local file path, so a path with "http" in it would be fetched as a URL.
         if (url.contains("http")) {
@@ -34,21 +35,20 @@ object ViewUtils {
     @JvmStatic
     fun addStatusBarTopPadding(view: View, status: Boolean) {
         if (status) {
-            lc.a_2.a
             // Adds to the existing top padding, so calling this twice on the same view pads it
             // twice.
-            view.setPadding(view.paddingLeft, view.paddingTop + jc.a_2.b(),
+            view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight(view),
                 view.paddingRight, view.paddingBottom)
             val params = view.layoutParams
             if (view is Toolbar) {
                 // A Toolbar with MATCH_PARENT or WRAP_CONTENT has no fixed height to extend here,
                 // so the resize is posted until after layout.
                 when (params.height) {
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT -> view.post(lc.b_2(view, params))
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT -> view.post { params.height = view.height + statusBarHeight(view); view.layoutParams = params }
                     else -> {
                         // A fixed height grows by the same amount as the padding, so the content
                         // area keeps its original size.
-                        params.height += jc.a_2.b()
+                        params.height += statusBarHeight(view)
                         view.setLayoutParams(params)
                     }
                 }
@@ -58,9 +58,9 @@ object ViewUtils {
                     // needed.
                     ViewGroup.LayoutParams.WRAP_CONTENT -> {}
                     // MATCH_PARENT is deferred with post, to run after the view has been laid out.
-                    ViewGroup.LayoutParams.MATCH_PARENT ->  view.post(lc.c_2(view, params))
+                    ViewGroup.LayoutParams.MATCH_PARENT ->  view.post { params.height = view.height + statusBarHeight(view); view.layoutParams = params }
                     else -> {
-                        params.height += jc.a_2.b()
+                        params.height += statusBarHeight(view)
                         view.setLayoutParams(params)
                     }
                 }
@@ -70,10 +70,10 @@ object ViewUtils {
 
 
     @JvmStatic
-    fun setCountryFlag(view: ImageView, iconName: String, colored: Boolean) {
+    fun setCountryFlag(view: ImageView, iconName: String?, colored: Boolean) {
         // Spaces are removed and only the text before the first "-" is kept, then lowercased.
         // Example: "United States - 2" becomes "unitedstates".
-        val realName = iconName.replace(" ", "")
+        val realName = iconName.orEmpty().replace(" ", "")
             .split("-")[0]
             .lowercase(Locale.getDefault())
         // Each case picks the "_y" mipmap when colored is true and the plain one otherwise; a name
@@ -255,4 +255,12 @@ object ViewUtils {
             }
         }
     }
+
+    // Height of the system status bar, 0 when the platform declares none.
+    private fun statusBarHeight(view: View): Int {
+        val id = view.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) view.resources.getDimensionPixelSize(id) else 0
+    }
 }
+
+fun View.setRoundedOutline(radiusDp: Int) = ViewUtils.setRoundedOutline(this, radiusDp)

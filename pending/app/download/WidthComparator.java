@@ -7,6 +7,6 @@ import java.util.Comparator;
 public final class WidthComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return rc.b_2.a(Integer.parseInt(((DownloadItemBean) b).getWidth()), Integer.parseInt(((DownloadItemBean) a).getWidth()));
+        return Integer.compare(Integer.parseInt(((DownloadItemBean) b).getWidth()), Integer.parseInt(((DownloadItemBean) a).getWidth()));
     }
 }

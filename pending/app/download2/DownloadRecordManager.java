@@ -2,7 +2,7 @@ package app.download2;
 
 import app.download.AppPrefs;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.arialyy.aria.core.Aria;
 import com.download.allvideo.melteria.App;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 下载列表管理类
@@ -42,7 +42,6 @@ public final class DownloadRecordManager {
                 DownloadResultItemBean itemBean = (DownloadResultItemBean) iterator2.next();
                 if (!new File(itemBean.getUrl()).exists()) {
                     resultBean.getList().remove(itemBean);
-                    App app = App.defaultApp;
                     Aria.download(App.getApp()).load(itemBean.getTaskId()).ignoreCheckPermissions().removeRecord();
                 }
             }
@@ -50,7 +49,7 @@ public final class DownloadRecordManager {
                 downloadResults.remove(resultBean);
             }
         }
-        AppPrefs.INSTANCE.setResultData(new JsonConverter().toJson(downloadResults));
+        AppPrefs.INSTANCE.setResultData(new Gson().toJson(downloadResults));
         return downloadResults;
     }
 
@@ -82,7 +81,7 @@ public final class DownloadRecordManager {
             }
             Object item2 = iterator.next();
             // Only the first group whose tag matches is searched.
-            if (app.runtime.Intrinsics.areEqual(((DownloadResultBean) item2).getTag(), tag)) {
+            if (Intrinsics.areEqual(((DownloadResultBean) item2).getTag(), tag)) {
                 tempBean = (DownloadResultBean) item2;
                 break;
             }
@@ -93,7 +92,7 @@ public final class DownloadRecordManager {
             Iterator<DownloadResultItemBean> iterator2 = list.iterator();
             while (true) {
                 if (iterator2.hasNext()) {
-                    if (app.runtime.Intrinsics.areEqual((DownloadResultItemBean) iterator2.next(), item)) {
+                    if (Intrinsics.areEqual((DownloadResultItemBean) iterator2.next(), item)) {
                         break;
                     } else {
                         index++;
@@ -108,12 +107,11 @@ public final class DownloadRecordManager {
                 tempBean.getList().remove(index);
             }
         }
-        App app = App.defaultApp;
         // The Aria record is removed and the list is persisted whether or not the item was found.
         Aria.download(App.getApp()).load(item.getTaskId()).ignoreCheckPermissions().removeRecord();
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        String json = new JsonConverter().toJson(downloadResults);
-        app.runtime.Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(downloadResult)");
+        String json = new Gson().toJson(downloadResults);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(downloadResult)");
         appPrefs.setResultData(json);
     }
 }

@@ -3,11 +3,11 @@ package app.download2;
 import android.app.Activity;
 
 import app.download.AppPrefs;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.functions.PositionCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 import com.arialyy.aria.core.Aria;
 import com.download.allvideo.melteria.App;
@@ -19,11 +19,11 @@ import com.download.allvideo.melteria.helper.DownloadStatus;
 import com.download.allvideo.melteria.helper.LoginType;
 import com.download.allvideo.melteria.popup.DownloadSelectPopup;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,26 +47,26 @@ public final class DownloadRepository {
      * quality is later applied to every video bean in the list. Lists without video are downloaded
      * at once.
      */
-    public final void startDownload(Activity mContext, LoginType type, List<DownloadBean> data, PositionCallback<? super DownloadStatus, Unit> callback) {
+    public final void startDownload(Activity mContext, LoginType type, List<DownloadBean> data, Function1<? super DownloadStatus, Unit> callback) {
         boolean isVideo = false;
         for (DownloadBean downloadBean : data) {
             if (downloadBean.getType() == DownloadFileType.VIDEO) {
                 isVideo = true;
                 DownloadSelectPopup popup = new DownloadSelectPopup(mContext);
-                popup.downloadSelectCallback = new DownloadSelectCallback(data, type, callback);
-                popup.time = downloadBean.getVideoDuration();
+                popup.onSelectListener = new DownloadSelectCallback(data, type, callback);
+                popup.timeText = downloadBean.getVideoDuration();
                 popup.setContentView(popup.createPopupById(R.layout.pop_download_select));
                 // 最多展示前三个清晰度，没有清晰度名称时使用默认名称
                 int index = 0;
                 // At most three qualities are shown, so the index stays below 3, and
                 // defaultQualities must hold at least three names.
-                for (Object o : CollectionUtils.take(downloadBean.getDownloads(), 3)) {
+                for (Object o : CollectionsKt.take(downloadBean.getDownloads(), 3)) {
                     DownloadItemBean itemBean = (DownloadItemBean) o;
                     String quality = itemBean.getQuality();
                     if (quality != null && quality.length() != 0) {
-                        popup.qualities.add(itemBean.getQuality());
+                        popup.optionList.add(itemBean.getQuality());
                     } else {
-                        popup.qualities.add(popup.defaultQualities.get(index));
+                        popup.optionList.add(popup.resolutionList.get(index));
                     }
                     index++;
                 }
@@ -93,7 +93,7 @@ public final class DownloadRepository {
      * @param list 下载
      * @param callback 状态回调
      */
-    public final void downloadFiles(LoginType pageType, List<DownloadBean> list, PositionCallback<? super Integer, Unit> callback) {
+    public final void downloadFiles(LoginType pageType, List<DownloadBean> list, Function1<? super Integer, Unit> callback) {
         for (DownloadBean downloadBean : list) {
             downloadBean.setPageType(pageType);
         }
@@ -116,8 +116,8 @@ public final class DownloadRepository {
             Intrinsics.checkNotNullParameter(url, "content");
             String contentSuffix;
             if (url.length() != 0) {
-                contentSuffix = StringUtils.split(url, new String[]{"?"}, false, 0, 6).get(0);
-                contentSuffix = contentSuffix.substring(StringUtils.indexOf(contentSuffix, ".", 0, false, 6));
+                contentSuffix = StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
+                contentSuffix = contentSuffix.substring(StringsKt.indexOf(contentSuffix, ".", 0, false));
                 Intrinsics.checkNotNullExpressionValue(contentSuffix, "(this as java.lang.String).substring(startIndex)");
             } else {
                 contentSuffix = "";
@@ -149,7 +149,7 @@ public final class DownloadRepository {
                         .setFilePath(destPath).create();
 
                 item.setTaskId(taskId);
-                app.runtime.Intrinsics.checkNotNullParameter(String.valueOf(item.getTaskId()), "msg");
+                Intrinsics.checkNotNullParameter(String.valueOf(item.getTaskId()), "msg");
                 // Only tasks that Aria accepted (task id other than -1) are counted and recorded.
                 if (item.getTaskId() != -1) {
                     count += 1;
@@ -160,7 +160,7 @@ public final class DownloadRepository {
         // The callback receives only the number of newly queued tasks, and it runs before the list
         // is saved.
         callback.invoke(count);
-        String json = new JsonConverter().toJson(downloadList);
+        String json = new Gson().toJson(downloadList);
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(totalList)");
         INSTANCE.saveList(json);
     }

@@ -1,8 +1,8 @@
 package app.download2;
 
-import app.collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.PositionCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.download.allvideo.melteria.bean.DownloadBean;
 import com.download.allvideo.melteria.bean.DownloadItemBean;
@@ -12,18 +12,18 @@ import com.download.allvideo.melteria.helper.LoginType;
 
 import java.util.List;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * 选择清晰度回调
  */
-public final class DownloadSelectCallback extends LambdaBase implements PositionCallback<Integer, Unit> {
+public final class DownloadSelectCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final List<DownloadBean> list;
     public final LoginType type;
-    public final PositionCallback<? super DownloadStatus, Unit> callback;
+    public final Function1<? super DownloadStatus, Unit> callback;
 
-    public DownloadSelectCallback(List<DownloadBean> list, LoginType type, PositionCallback<? super DownloadStatus, Unit> callback) {
+    public DownloadSelectCallback(List<DownloadBean> list, LoginType type, Function1<? super DownloadStatus, Unit> callback) {
         super(1);
         this.list = list;
         this.type = type;

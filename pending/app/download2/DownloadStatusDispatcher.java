@@ -1,21 +1,21 @@
 package app.download2;
 
-import app.collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.PositionCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.download.allvideo.melteria.helper.DownloadStatus;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * 下载统计回调
  */
-public final class DownloadStatusDispatcher extends LambdaBase implements PositionCallback<Integer, Unit> {
+public final class DownloadStatusDispatcher extends Lambda<Unit> implements Function1<Integer, Unit> {
 
-    public final PositionCallback<? super DownloadStatus, Unit> callback;
+    public final Function1<? super DownloadStatus, Unit> callback;
 
-    public DownloadStatusDispatcher(PositionCallback<? super DownloadStatus, Unit> callback) {
+    public DownloadStatusDispatcher(Function1<? super DownloadStatus, Unit> callback) {
         super(1);
         this.callback = callback;
     }

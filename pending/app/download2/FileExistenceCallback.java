@@ -1,21 +1,21 @@
 package app.download2;
 
-import app.collections.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.PositionCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.download.allvideo.melteria.helper.DownloadStatus;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * 没有新的下载任务时回调文件已存在
  */
-public final class FileExistenceCallback extends LambdaBase implements PositionCallback<Integer, Unit> {
+public final class FileExistenceCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
 
-    public final PositionCallback<? super DownloadStatus, Unit> callback;
+    public final Function1<? super DownloadStatus, Unit> callback;
 
-    public FileExistenceCallback(PositionCallback<? super DownloadStatus, Unit> callback) {
+    public FileExistenceCallback(Function1<? super DownloadStatus, Unit> callback) {
         super(1);
         this.callback = callback;
     }

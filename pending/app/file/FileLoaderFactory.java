@@ -2,10 +2,10 @@ package app.file;
 
 import java.io.File;
 
-import q2.Options;
-import q2.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import s2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileLoaderFactory implements ResourceDecoder {
 

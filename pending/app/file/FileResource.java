@@ -3,7 +3,7 @@ package app.file;
 import java.io.File;
 import java.util.Objects;
 
-import s2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileResource implements Resource {
 

@@ -8,7 +8,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final Set<String> SCHEMES = Collections.unmodifiableSet(
@@ -37,6 +41,10 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
      * Loads {@link InputStream}s from {@link Uri}.
      */
     public static class HttpUriStreamFactory implements ModelLoaderFactory<Uri, InputStream> {
+
+        @Override
+        public void teardown() {
+        }
 
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {

@@ -4,9 +4,12 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.Priority;
 
-import app.signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A {@link ModelLoader} that returns the input model from {@link
@@ -29,6 +32,10 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
         @Deprecated
         public IdentityModelLoaderFactory() {
             // Do nothing.
+        }
+
+        @Override
+        public void teardown() {
         }
 
         @SuppressWarnings("unchecked")

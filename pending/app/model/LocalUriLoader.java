@@ -16,9 +16,12 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A thin wrapper around a {@link com.bumptech.glide.load.data.DataFetcher} that allows loading data for the
@@ -78,6 +81,10 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
+    public void teardown() {
+    }
+
+    @Override
     public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       // The factory passes itself as the fetcher provider, so every loader it builds shares its
       // ContentResolver.
@@ -105,6 +112,10 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
+    public void teardown() {
+    }
+
+    @Override
     public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
       return new LocalUriLoader<>(this);
     }
@@ -127,6 +138,10 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
     @Override
     public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
       return new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override

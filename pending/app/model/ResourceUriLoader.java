@@ -9,7 +9,10 @@ import android.util.Log;
 
 import java.io.InputStream;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Translates resource ids into {@link Uri Uris} and delegates to a wrapped Uri {@link ModelLoader}.
@@ -66,6 +69,10 @@ public class ResourceUriLoader<Data> implements ModelLoader<Integer, Data> {
         }
 
         @Override
+        public void teardown() {
+        }
+
+        @Override
         public ModelLoader<Integer, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader<>(resources,
                     multiFactory.build(Uri.class, InputStream.class));
@@ -80,6 +87,10 @@ public class ResourceUriLoader<Data> implements ModelLoader<Integer, Data> {
         public final Resources resources;
         public ResourceParcelFileDescriptorFactory(Resources resources) {
             this.resources = resources;
+        }
+
+        @Override
+        public void teardown() {
         }
 
         @Override
@@ -100,6 +111,10 @@ public class ResourceUriLoader<Data> implements ModelLoader<Integer, Data> {
             this.resources = resources;
         }
         @Override
+        public void teardown() {
+        }
+
+        @Override
         public ModelLoader<Integer, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader<>(resources,
                     multiFactory.build(Uri.class, AssetFileDescriptor.class));
@@ -114,6 +129,10 @@ public class ResourceUriLoader<Data> implements ModelLoader<Integer, Data> {
 
         public ResourceUriLoaderFactory(Resources resources) {
             this.resources = resources;
+        }
+
+        @Override
+        public void teardown() {
         }
 
         @SuppressWarnings("unchecked")

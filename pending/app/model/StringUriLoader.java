@@ -8,7 +8,10 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.InputStream;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Converts Strings into {@link Uri}s and delegates to a wrapped Uri {@link ModelLoader} to generate
@@ -27,6 +30,10 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
     /** Factory for loading {@link InputStream}s from Strings. */
     public static class StringStreamFactory implements ModelLoaderFactory<String, InputStream> {
         @Override
+        public void teardown() {
+        }
+
+        @Override
         public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, InputStream.class));
         }
@@ -37,6 +44,10 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
             implements ModelLoaderFactory<String, ParcelFileDescriptor> {
 
         @Override
+        public void teardown() {
+        }
+
+        @Override
         public ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
         }
@@ -45,6 +56,10 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
     /** Factory for loading {@link AssetFileDescriptor}s from Strings. */
     public static final class StringFileDescriptorFactory
             implements ModelLoaderFactory<String, AssetFileDescriptor> {
+
+        @Override
+        public void teardown() {
+        }
 
         @Override
         public ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {

@@ -20,7 +20,7 @@ class SearchActionListener(@JvmField val editText: EditText, @JvmField val activ
             // An empty query is not consumed, so the keyboard stays open and the framework handles
             // the action as usual.
             if (editTextVal.isNotEmpty()) {
-                val imm = App.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = App.app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(v.windowToken, 0)
                 val intent = Intent(activity, WebActivity::class.java)
                 // The raw text is passed as the "url" extra with no check, and the text is read a

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Compresses a bitmap resource into encoded bytes using a fixed format and quality chosen at

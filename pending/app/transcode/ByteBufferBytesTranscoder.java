@@ -4,32 +4,31 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import buffer.ByteBufferUtil;
 
-import bytes.BytesResource;
 
-import load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import media.EncodedMedia;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns the decoder's encoded data into a byte array resource.
  */
-public class ByteBufferBytesTranscoder implements ResourceTranscoder<EncodedMedia, byte[]> {
+public class ByteBufferBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
     @Override
-    public Resource<byte[]> transcode(Resource<EncodedMedia> resource, Options options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options) {
         // Taking a read-only view means the branch below never exposes the backing array; the copy
         // path always runs.
-        ByteBuffer buffer = resource.get().state.loader.decoder.getData().asReadOnlyBuffer();
-        AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
-        ByteBufferUtil.SafeArray safeArray;
+        ByteBuffer buffer = resource.get().getBuffer().asReadOnlyBuffer();
+        SafeArray safeArray;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
             byte[] array = buffer.array();
             int arrayOffset = buffer.arrayOffset();
             int limit = buffer.limit();
-            safeArray = new ByteBufferUtil.SafeArray(array, arrayOffset, limit);
+            safeArray = new SafeArray(array, arrayOffset, limit);
         } else {
             safeArray = null;
         }
@@ -46,5 +45,18 @@ public class ByteBufferBytesTranscoder implements ResourceTranscoder<EncodedMedi
             readOnly.get(toTranscode);
         }
         return new BytesResource(toTranscode);
+    }
+
+    /** The backing array of a buffer with the offset and limit of its content. */
+    static final class SafeArray {
+        final byte[] data;
+        final int offset;
+        final int limit;
+
+        SafeArray(byte[] data, int offset, int limit) {
+            this.data = data;
+            this.offset = offset;
+            this.limit = limit;
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of one type into a resource of another type.
@@ -10,7 +10,7 @@ import resource.Resource;
  * @param <Z> source resource type
  * @param <R> target resource type
  */
-public interface ResourceTranscoder<Z, R> {
+public interface ResourceTranscoder<Z, R> extends com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Z, R> {
     /**
      * Implementations may consume or recycle the input resource.
      */

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the input unchanged, for when source and target types match.

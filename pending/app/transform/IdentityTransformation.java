@@ -4,19 +4,19 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import q2.i_2;
+import com.bumptech.glide.load.Transformation;
 
-import s2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class IdentityTransformation<T> implements i_2<T> {
-    public static final i_2<?> INSTANCE = new IdentityTransformation<>();
+public final class IdentityTransformation<T> implements Transformation<T> {
+    public static final Transformation<?> INSTANCE = new IdentityTransformation<>();
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override
-    public v_2<T> b(Context context, v_2<T> toTransform, int outWidth, int outHeight) {
+    public Resource<T> transform(Context context, Resource<T> toTransform, int outWidth, int outHeight) {
         return toTransform;
     }
 }

@@ -1,13 +1,13 @@
 package app.vpn;
 
-import bd.Function2;
+import kotlin.jvm.functions.Function2;
 
-import pc.Unit;
+import kotlin.Unit;
 
-import tc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vc.DebugMetadata;
-import vc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Notifies the {@link ShadowsocksConnection.ConnectionCallback} that the service binder has died. */
 @DebugMetadata(
@@ -16,7 +16,7 @@ import vc.SuspendLambda;
         l = {},
         m = "invokeSuspend"
 )
-public final class ConnectionDeathHandler extends SuspendLambda implements Function2 {
+public final class ConnectionDeathHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ShadowsocksConnection.ConnectionCallback callback;
 
@@ -40,7 +40,7 @@ public final class ConnectionDeathHandler extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y.h_2.g(result);
+        kotlin.ResultKt.throwOnFailure(result);
         callback.onBinderDied();
         return Unit.INSTANCE;
     }

@@ -38,6 +38,12 @@ public interface IShadowsocksService extends IInterface {
      */
     void setTrafficInterval(IShadowsocksServiceCallback cb, long interval) throws RemoteException;
 
+    /** Returns the name of the profile the service runs. */
+    String getProfileName() throws RemoteException;
+
+    /** Stops the traffic updates of the callback. */
+    void stopListeningForBandwidth(IShadowsocksServiceCallback cb) throws RemoteException;
+
     /**
      * Stub — server-side binder skeleton.
      *
@@ -77,14 +83,14 @@ public interface IShadowsocksService extends IInterface {
             switch (code) {
                 case 1: {
                     data.enforceInterface("com.github.shadowsocks.aidl.IShadowsocksService");
-                    int state = ((r5.a_2) this).getState();
+                    int state = this.getState();
                     reply.writeNoException();
                     reply.writeInt(state);
                     return true;
                 }
                 case 2: {
                     data.enforceInterface("com.github.shadowsocks.aidl.IShadowsocksService");
-                    String text = ((r5.a_2) this).p5();
+                    String text = this.getProfileName();
                     reply.writeNoException();
                     reply.writeString(text);
                     return true;
@@ -92,7 +98,7 @@ public interface IShadowsocksService extends IInterface {
                 case 3: {
                     data.enforceInterface("com.github.shadowsocks.aidl.IShadowsocksService");
                     IShadowsocksServiceCallback cb = IShadowsocksServiceCallback.Stub.asInterface(data.readStrongBinder());
-                    ((r5.a_2) this).registerCallback(cb);
+                    this.registerCallback(cb);
                     reply.writeNoException();
                     return true;
                 }
@@ -100,7 +106,7 @@ public interface IShadowsocksService extends IInterface {
                     data.enforceInterface("com.github.shadowsocks.aidl.IShadowsocksService");
                     IShadowsocksServiceCallback cb = IShadowsocksServiceCallback.Stub.asInterface(data.readStrongBinder());
                     long interval = data.readLong();
-                    ((r5.a_2) this).setTrafficInterval(cb, interval);
+                    this.setTrafficInterval(cb, interval);
                     reply.writeNoException();
                     return true;
                 }
@@ -109,13 +115,13 @@ public interface IShadowsocksService extends IInterface {
                 case 5: {
                     data.enforceInterface("com.github.shadowsocks.aidl.IShadowsocksService");
                     IShadowsocksServiceCallback cb = IShadowsocksServiceCallback.Stub.asInterface(data.readStrongBinder());
-                    ((r5.a_2) this).q5(cb);
+                    this.stopListeningForBandwidth(cb);
                     return true;
                 }
                 case 6: {
                     data.enforceInterface("com.github.shadowsocks.aidl.IShadowsocksService");
                     IShadowsocksServiceCallback cb = IShadowsocksServiceCallback.Stub.asInterface(data.readStrongBinder());
-                    ((r5.a_2) this).unregisterCallback(cb);
+                    this.unregisterCallback(cb);
                     return true;
                 }
                 default:
@@ -215,6 +221,35 @@ public interface IShadowsocksService extends IInterface {
                     reply.readException();
                 } finally {
                     reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            /** Transaction code 2 — returns the name of the profile the service runs. */
+            @Override
+            public String getProfileName() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.github.shadowsocks.aidl.IShadowsocksService");
+                    remote.transact(2, data, reply, FLAG_NONE);
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            /** Transaction code 5 — stops the callback's traffic updates (oneway). */
+            @Override
+            public void stopListeningForBandwidth(IShadowsocksServiceCallback cb) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.github.shadowsocks.aidl.IShadowsocksService");
+                    data.writeStrongBinder(cb != null ? (IShadowsocksServiceCallback.Stub) cb : null);
+                    remote.transact(5, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
                     data.recycle();
                 }
             }

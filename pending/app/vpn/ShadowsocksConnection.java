@@ -6,15 +6,21 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.github.shadowsocks.aidl.TrafficStats;
+import com.github.shadowsocks.bg.BaseService;
 
-import app.util.h_2;
+import kotlinx.coroutines.BuildersKt;
 
-import kd.GlobalScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
-import nd.l_2;
+import kotlinx.coroutines.Dispatchers;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manages the binding lifecycle of the shadowsocks service and forwards its
@@ -58,6 +64,66 @@ public final class ShadowsocksConnection
         this.timeout = 500L;
     }
 
+    public ShadowsocksConnection() {
+        this(false, 1);
+    }
+
+    public long getBandwidthTimeout() {
+        return timeout;
+    }
+
+    /** Also applies the new interval to a bound service; 0 or less stops its traffic updates. */
+    public void setBandwidthTimeout(long value) {
+        IShadowsocksService svc = service;
+        if (svc != null) {
+            try {
+                if (value > 0L) {
+                    svc.setTrafficInterval(serviceCallback, value);
+                } else {
+                    svc.stopListeningForBandwidth(serviceCallback);
+                }
+            } catch (RemoteException ignored) {
+            }
+        }
+        this.timeout = value;
+    }
+
+    /**
+     * Binds to the service and reports to callback. The stand-in VPN core runs in this process, so
+     * its binder is handed over on the main looper, as a bound service's would arrive.
+     */
+    public void connect(Context context, ConnectionCallback callback) {
+        if (connecting) {
+            return;
+        }
+        connecting = true;
+        this.callback = callback;
+        final ComponentName name = new ComponentName(context, BaseService.class);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (connecting && this.callback == callback) {
+                onServiceConnected(name, BaseService.engine);
+            }
+        });
+    }
+
+    /** Unbinds: the callback gets no more events. */
+    public void disconnect(Context context) {
+        IShadowsocksService svc = service;
+        if (svc != null) {
+            try {
+                if (callbackRegistered) {
+                    svc.unregisterCallback(serviceCallback);
+                }
+                svc.stopListeningForBandwidth(serviceCallback);
+            } catch (RemoteException ignored) {
+            }
+        }
+        callbackRegistered = false;
+        connecting = false;
+        service = null;
+        callback = null;
+    }
+
     // ── DeathRecipient ───────────────────────────────────────────────────
     @Override
     public void binderDied() {
@@ -68,19 +134,18 @@ public final class ShadowsocksConnection
         if (callback != null) {
             ConnectionCallback cb = callback;
             // onBinderDied runs in a coroutine, not on the thread that delivered the death notice.
-            h_2.i(
+            BuildersKt.launch(
                     GlobalScope.INSTANCE,
-                    l_2.a.r(),
-                    0,
-                    new ConnectionDeathHandler(cb, null),
-                    2, null);
+                    Dispatchers.getMain().getImmediate(),
+                    CoroutineStart.DEFAULT,
+                    new ConnectionDeathHandler(cb, null));
         }
     }
 
     // ── ServiceConnection ────────────────────────────────────────────────
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        hw.e(binder, "binder");
+        Intrinsics.checkNotNullParameter(binder, "binder");
 
         IShadowsocksService svc;
         int desc = IShadowsocksService.Stub.FLAG_NONE;
@@ -118,7 +183,7 @@ public final class ShadowsocksConnection
         // A failed registration is ignored, so onServiceReady still runs even when
         // callbackRegistered stayed false.
         ConnectionCallback connectionCallback = callback;
-        hw.c(connectionCallback);
+        Intrinsics.checkNotNull(connectionCallback);
         connectionCallback.onServiceReady(svc);
     }
 
@@ -150,7 +215,7 @@ public final class ShadowsocksConnection
      */
     public interface ConnectionCallback {
         /** Called when the service state changes. */
-        void onStateChanged(com.github.shadowsocks.bg.a_2 state, String connectInfo, String minLevel);
+        void onStateChanged(BaseService.State state, String connectInfo, String minLevel);
 
         /** Called on each traffic update. */
         void onTrafficUpdated(long uid, TrafficStats stats);

@@ -4,67 +4,67 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.CustomTabMainActivity;
 
 import java.util.Objects;
 
-import internal.CustomTabSupport;
-import internal.DialogUris;
-import internal.SdkUtils;
+import com.facebook.internal.CustomTabUtils;
+import com.facebook.internal.CustomTab;
+import com.facebook.internal.Utility;
 
-import prefetch.CustomTabPrefetcher;
+import com.facebook.login.CustomTabPrefetchHelper;
 
-import sdk.FlagRegistry;
+import com.facebook.FacebookSdk;
 
 @Deprecated
-public class ReferralFragment extends p_2 {
+public class ReferralFragment extends Fragment {
 
     ReferralHelper helper;
 
     @Override // androidx.fragment.app.p_2
-    public void A(Bundle bundle) {
-        super.A(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.helper = new ReferralHelper(this);
     }
 
     @Override // androidx.fragment.app.p_2
-    public void I() {
+    public void onResume() {
         boolean z;
-        super.U = true;
+        super.onResume();
         ReferralHelper referralHelper = this.helper;
         // Without an activity, or with INTERNET not granted (0), z stays false and the error
         // result below is sent.
-        if (referralHelper.fragment.f() == null || referralHelper.fragment.f().checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
+        if (referralHelper.fragment.getActivity() == null || referralHelper.fragment.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
             z = false;
         } else {
             if (referralHelper.chromePackage == null) {
-                referralHelper.chromePackage = CustomTabSupport.getChromePackage();
+                referralHelper.chromePackage = CustomTabUtils.getChromePackage();
             }
             z = referralHelper.chromePackage != null;
             if (z) {
                 Bundle bundle = new Bundle();
                 // A fresh 20-character state per launch; y later compares the returned state
                 // against it.
-                referralHelper.state = SdkUtils.randomString(20);
-                bundle.putString("redirect_uri", CustomTabSupport.getValidRedirectUri(ReferralHelper.getRedirectUri()));
-                bundle.putString("app_id", FlagRegistry.getAppId());
+                referralHelper.state = Utility.generateRandomString(20);
+                bundle.putString("redirect_uri", CustomTabUtils.getValidRedirectURI(ReferralHelper.getRedirectUri()));
+                bundle.putString("app_id", FacebookSdk.getApplicationId());
                 bundle.putString("state", referralHelper.state);
-                if (FlagRegistry.prefetchEnabled) {
-                    CustomTabPrefetcher.prefetch(DialogUris.forAction("share_referral", bundle));
+                if (FacebookSdk.hasCustomTabsPrefetching) {
+                    CustomTabPrefetchHelper.mayLaunchUrl(CustomTab.getURIForAction("share_referral", bundle));
                 }
-                Intent intent = new Intent(referralHelper.fragment.f(), (Class<?>) CustomTabMainActivity.class);
+                Intent intent = new Intent(referralHelper.fragment.getActivity(), (Class<?>) CustomTabMainActivity.class);
                 // read only for its side effect of loading the activity class
-                int initTrigger = CustomTabMainActivity.t;
+                Object initTrigger = CustomTabMainActivity.Companion;
                 intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
                 intent.putExtra("CustomTabMainActivity.extra_params", bundle);
                 if (referralHelper.chromePackage == null) {
-                    referralHelper.chromePackage = CustomTabSupport.getChromePackage();
+                    referralHelper.chromePackage = CustomTabUtils.getChromePackage();
                 }
                 intent.putExtra("CustomTabMainActivity.extra_chromePackage", referralHelper.chromePackage);
                 // Request code 1 must match the check in y, or the result is never handled.
-                referralHelper.fragment.b0(intent, 1);
+                referralHelper.fragment.startActivityForResult(intent, 1);
             }
         }
         if (!z) {
@@ -75,8 +75,8 @@ public class ReferralFragment extends p_2 {
     }
 
     @Override // androidx.fragment.app.p_2
-    public void y(int i2, int i4, Intent intent) {
-        super.y(i2, i4, intent);
+    public void onActivityResult(int i2, int i4, Intent intent) {
+        super.onActivityResult(i2, i4, intent);
         ReferralHelper referralHelper = this.helper;
         Objects.requireNonNull(referralHelper);
         boolean z = true;
@@ -84,12 +84,12 @@ public class ReferralFragment extends p_2 {
         if (i2 == 1) {
             if (intent != null) {
                 // read only for its side effect of loading the activity class
-                int initTrigger = CustomTabMainActivity.t;
+                Object initTrigger = CustomTabMainActivity.Companion;
                 String stringExtra = intent.getStringExtra("CustomTabMainActivity.extra_url");
                 // Only URLs starting with this app's redirect URI are parsed; others pass the
                 // intent and code through unchanged.
-                if (stringExtra != null && stringExtra.startsWith(CustomTabSupport.getValidRedirectUri(ReferralHelper.getRedirectUri()))) {
-                    Bundle query = SdkUtils.parseUrlQuery(Uri.parse(stringExtra).getQuery());
+                if (stringExtra != null && stringExtra.startsWith(CustomTabUtils.getValidRedirectURI(ReferralHelper.getRedirectUri()))) {
+                    Bundle query = Utility.parseUrlQueryString(Uri.parse(stringExtra).getQuery());
                     String str = referralHelper.state;
                     // With no stored state z stays true and the response is accepted; clearing it
                     // lets a state match only once.

@@ -3,33 +3,33 @@ package facebook.referral;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
-import sdk.FlagRegistry;
+import com.facebook.FacebookSdk;
 
 @Deprecated
 public class ReferralHelper {
     public static String getRedirectUri() {
-        return "fb" + FlagRegistry.getAppId() + "://authorize";
+        return "fb" + FacebookSdk.getApplicationId() + "://authorize";
     }
 
 
-    public p_2 fragment;
+    public Fragment fragment;
 
 
     public String state;
 
     public String chromePackage;
 
-    public ReferralHelper(p_2 fragment) {
+    public ReferralHelper(Fragment fragment) {
         this.fragment = fragment;
     }
 
     public final void finishWithResult(int i2, Intent intent) {
-        if (!this.fragment.u()) {
+        if (!this.fragment.isAdded()) {
             return;
         }
-        Activity activity = this.fragment.f();
+        Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.setResult(i2, intent);
             activity.finish();

@@ -2,9 +2,11 @@ package melteria.ad
 
 import app.download.AppPrefs
 import app.download.logE
+import com.download.allvideo.melteria.App
 import com.download.allvideo.melteria.bean.AllSaverAdBean
 import com.download.allvideo.melteria.bean.AllSaverAdResultBean
 import com.download.allvideo.melteria.helper.AdType
+import com.google.android.gms.ads.AdActivity
 import com.squareup.moshi.Moshi
 import java.util.ArrayList
 
@@ -20,9 +22,9 @@ object AdCache {
 
     fun isLoadLimitReached(): Boolean {
         // isLimit holds only while both counters are within their limits.
-        val isLimit = config.xxxs_s >= AppPrefs.adShow2 && config.xxxc_c >= AppPrefs.adClick2
+        val isLimit = config.xxxs_s >= AppPrefs.INSTANCE.adShow && config.xxxc_c >= AppPrefs.INSTANCE.adClick
         if (!isLimit) {
-            logE("load limit    show:${AppPrefs.adShow2}/${config.xxxs_s}     click:${AppPrefs.adClick2}/${config.xxxc_c}")
+            logE("load limit    show:${AppPrefs.INSTANCE.adShow}/${config.xxxs_s}     click:${AppPrefs.INSTANCE.adClick}/${config.xxxc_c}")
         }
         // True once either counter is over its limit, e.g. limit 40 with 41 shows gives true even
         // if clicks are within limit.
@@ -48,4 +50,7 @@ object AdCache {
             AllSaverLoad.prefetch(data.type)
         }
     }
+
+    // A full-screen ad is on screen while its AdActivity lives.
+    fun isShowing(): Boolean = App.hasActivityOf(AdActivity::class.java)
 }

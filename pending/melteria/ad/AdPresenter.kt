@@ -30,8 +30,8 @@ object AdPresenter {
 
     fun showAd(mActivity: Activity, bean: AllSaverAdResultBean, type: (AdState) -> Unit) {
         // Download-slot ads are never shown while cloak2 is set.
-        val cloakAndDownloadAd = AppPrefs.cloak2 && bean.type == AdType.IDL
-        if (App.isForeground() && !App.hasActivityOf(AdActivity::class.java) && !AdCache.isLoadLimitReached() && !cloakAndDownloadAd) {
+        val cloakAndDownloadAd = AppPrefs.INSTANCE.isCloak && bean.type == AdType.IDL
+        if (App.isAppInForeground && !App.hasActivityOf(AdActivity::class.java) && !AdCache.isLoadLimitReached() && !cloakAndDownloadAd) {
             // Any typ other than o or i falls through to the CLOSE callback below.
             when (bean.data.typ) {
                 "o" -> {
@@ -70,23 +70,23 @@ object AdPresenter {
         click: () -> Unit,
     ): NativeAd? {
         // When this check fails, null is returned and the ad stays in the cache.
-        if (App.hasActivityOf(mActivity::class.java) || AdCache.isLoadLimitReached()) {
+        if (App.hasActivityOf(mActivity::class.java) && !AdCache.isLoadLimitReached()) {
             logE("show n  ${bean.type}")
             GlobalScope.launch(Dispatchers.IO, block = LogUploadCoroutine(bean, null))
             AdCache.removeAd(bean)
             // The show counter is raised before rendering, so it counts even if inflation fails.
-            AppPrefs.adShow2 += 1
+            AppPrefs.INSTANCE.adShow += 1
             val ad = bean.typAd as NativeAd
 
             val view = mActivity.layoutInflater.inflate(
                 R.layout.ad_home, null
             ) as NativeAdView
-            val mContent = view.findViewById<ConstraintLayout>(R.id.layout_bg)
-            val mv_view = view.findViewById<MediaView>(R.id.md_view)
-            val iv_icon = view.findViewById<ImageView>(R.id.iv_icon)
-            val tv_title = view.findViewById<TextView>(R.id.tv_title)
-            val tv_content = view.findViewById<TextView>(R.id.tv_content)
-            val tv_install = view.findViewById<TextView>(R.id.tv_install)
+            val mContent = view.findViewById<ConstraintLayout>(R.id.layout_bg)!!
+            val mv_view = view.findViewById<MediaView>(R.id.md_view)!!
+            val iv_icon = view.findViewById<ImageView>(R.id.iv_icon)!!
+            val tv_title = view.findViewById<TextView>(R.id.tv_title)!!
+            val tv_content = view.findViewById<TextView>(R.id.tv_content)!!
+            val tv_install = view.findViewById<TextView>(R.id.tv_install)!!
 
             mContent.setConfigRoundedOutline(12)
             iv_icon.setConfigRoundedOutline(5)
@@ -139,9 +139,9 @@ object AdPresenter {
         isHome: Boolean = false,
         click: () -> Unit,
     ): NativeAd? {
-        if (App.hasActivityOf(mActivity::class.java) || AdCache.isLoadLimitReached()) {
+        if (App.hasActivityOf(mActivity::class.java) && !AdCache.isLoadLimitReached()) {
             logE("show n  ${data.type}")
-            AppPrefs.adShow2 += 1
+            AppPrefs.INSTANCE.adShow += 1
             GlobalScope.launch(Dispatchers.IO, block = LogUploadCoroutine(data, null))
             AdCache.removeAd(data)
             val ad = data.typAd as NativeAd
@@ -149,11 +149,11 @@ object AdPresenter {
             val view = mActivity.layoutInflater.inflate(
                 R.layout.ad_ins, null
             ) as NativeAdView
-            val mContent = view.findViewById<ConstraintLayout>(R.id.layout_bg)
-            val iv_icon = view.findViewById<ImageView>(R.id.iv_icon)
-            val tv_title = view.findViewById<TextView>(R.id.tv_title)
-            val tv_content = view.findViewById<TextView>(R.id.tv_content)
-            val tv_install = view.findViewById<TextView>(R.id.tv_install)
+            val mContent = view.findViewById<ConstraintLayout>(R.id.layout_bg)!!
+            val iv_icon = view.findViewById<ImageView>(R.id.iv_icon)!!
+            val tv_title = view.findViewById<TextView>(R.id.tv_title)!!
+            val tv_content = view.findViewById<TextView>(R.id.tv_content)!!
+            val tv_install = view.findViewById<TextView>(R.id.tv_install)!!
             // The home variant uses solid colors; the other uses a rounded outline instead.
             if (isHome) {
                 mContent.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.cr_628bec))

@@ -42,7 +42,7 @@ object AllSaverLoad {
      */
     fun prefetch(type: AdType) {
         if (AdCache.getCachedAd(type) == null) {
-            loadAd(type, EmptyCallback.instance)
+            loadAd(type) {}
         }
     }
 
@@ -55,10 +55,10 @@ object AllSaverLoad {
         cb: (AllSaverAdResultBean?) -> Unit,
     ) {
         val item = items.removeFirstOrNull()
-        val isCloak2 = AppPrefs.isCloak2()
+        val isCloak2 = AppPrefs.INSTANCE.isCloak
         // 检查网络是否可用（以太网、蜂窝或 Wi-Fi）
         val networkAvailable = item != null && run {
-            val manager = App.getApp().getSystemService("connectivity") as ConnectivityManager?
+            val manager = App.app.getSystemService("connectivity") as ConnectivityManager?
             val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork)
             capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                     || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -99,7 +99,7 @@ object AllSaverLoad {
                             }
                         }, item, type)
                         AppOpenAd.load(
-                            App.getApp(), item.pla, AdRequest.Builder().build(),
+                            App.app, item.pla, AdRequest.Builder().build(),
                             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, wrapper
                         )
                     }
@@ -114,9 +114,9 @@ object AllSaverLoad {
                                 loadNextItem(type, items, cb)
                             }
                         }
-                        val resultBean = AllSaverAdResultBean(item = item, type = type)
+                        val resultBean = AllSaverAdResultBean(data = item, type = type)
 
-                        val adLoader = AdLoader.Builder(App.getApp(), item.pla)
+                        val adLoader = AdLoader.Builder(App.app, item.pla)
                             .forNativeAd(NativeAdLoadedListener(resultBean, listener))
                             .withAdListener(NativeAdListener(type, resultBean, listener))
                             .withNativeAdOptions(NativeAdOptions.Builder().build())
@@ -135,7 +135,7 @@ object AllSaverLoad {
                             }
                         }
 
-                        InterstitialAd.load(App.getApp(), item.pla, AdRequest.Builder().build(),
+                        InterstitialAd.load(App.app, item.pla, AdRequest.Builder().build(),
                             AdmobAdLoadCallback(listener, item, type))
                     }
                 }
@@ -150,7 +150,7 @@ object AllSaverLoad {
      */
     fun getSortedItems(type: AdType): MutableList<AllSaverAdItemBean> {
         // 拷贝数据
-        val adBean = AdCache.adBean.copy()
+        val adBean = AdCache.config.copy()
         val items = mutableListOf<AllSaverAdItemBean>()
         when (type) {
             AdType.IDL -> {
@@ -243,9 +243,9 @@ object AllSaverLoad {
             loadingStates[type.index].loading = false
             loadingStates[type.index].retry = 0
             res?.apply {
-                AdCache.results.add(this)
+                AdCache.cachedAds.add(this)
                 GlobalScope.launch(Dispatchers.IO) {
-                    LogUploadCoroutine(this@apply)
+                    LogUploadCoroutine(this@apply, null).invoke(this)
                 }
             }
             cb(res)

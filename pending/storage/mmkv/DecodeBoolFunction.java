@@ -1,18 +1,18 @@
 package storage.mmkv;
 
-import bd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.tencent.mmkv.MMKV;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts MMKV.decodeBool(key, default) to the three-argument q_2 form; the third argument must be
  * a non-null Boolean or unboxing throws.
  */
-public final class DecodeBoolFunction extends h_2 implements q_2 {
+public final class DecodeBoolFunction extends FunctionReferenceImpl implements Function3 {
     public static final DecodeBoolFunction INSTANCE = new DecodeBoolFunction();
 
     public DecodeBoolFunction() {
@@ -20,11 +20,11 @@ public final class DecodeBoolFunction extends h_2 implements q_2 {
     }
 
     @Override // q_2
-    public Object i(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         MMKV mMKV = (MMKV) obj;
         String str = (String) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        hw.e(mMKV, "p0");
+        Intrinsics.checkNotNullParameter(mMKV, "p0");
         return Boolean.valueOf(mMKV.decodeBool(str, booleanValue));
     }
 }

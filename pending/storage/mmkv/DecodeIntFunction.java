@@ -1,14 +1,14 @@
 package storage.mmkv;
 
-import bd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.tencent.mmkv.MMKV;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DecodeIntFunction extends h_2 implements q_2 {
+public final class DecodeIntFunction extends FunctionReferenceImpl implements Function3 {
     public static final DecodeIntFunction INSTANCE = new DecodeIntFunction();
 
     public DecodeIntFunction() {
@@ -16,13 +16,13 @@ public final class DecodeIntFunction extends h_2 implements q_2 {
     }
 
     @Override // q_2
-    public Object i(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         MMKV mMKV = (MMKV) obj;
         String str = (String) obj2;
         // Any Number is accepted, not just Integer, and narrowed by intValue, so a Long default is
         // truncated.
         int intValue = ((Number) obj3).intValue();
-        hw.e(mMKV, "p0");
+        Intrinsics.checkNotNullParameter(mMKV, "p0");
         return Integer.valueOf(mMKV.decodeInt(str, intValue));
     }
 }

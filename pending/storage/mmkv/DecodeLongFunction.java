@@ -1,14 +1,14 @@
 package storage.mmkv;
 
-import bd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.tencent.mmkv.MMKV;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DecodeLongFunction extends h_2 implements q_2 {
+public final class DecodeLongFunction extends FunctionReferenceImpl implements Function3 {
     public static final DecodeLongFunction INSTANCE = new DecodeLongFunction();
 
     public DecodeLongFunction() {
@@ -16,13 +16,13 @@ public final class DecodeLongFunction extends h_2 implements q_2 {
     }
 
     @Override // q_2
-    public Object i(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         MMKV mMKV = (MMKV) obj;
         String str = (String) obj2;
         // Casting to Number lets an Integer default pass; for example Integer 5 becomes 5L before
         // decodeLong sees it.
         long longValue = ((Number) obj3).longValue();
-        hw.e(mMKV, "p0");
+        Intrinsics.checkNotNullParameter(mMKV, "p0");
         return Long.valueOf(mMKV.decodeLong(str, longValue));
     }
 }

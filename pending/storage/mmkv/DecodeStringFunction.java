@@ -1,14 +1,14 @@
 package storage.mmkv;
 
-import bd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.tencent.mmkv.MMKV;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DecodeStringFunction extends h_2 implements q_2 {
+public final class DecodeStringFunction extends FunctionReferenceImpl implements Function3 {
     public static final DecodeStringFunction INSTANCE = new DecodeStringFunction();
 
     public DecodeStringFunction() {
@@ -16,11 +16,11 @@ public final class DecodeStringFunction extends h_2 implements q_2 {
     }
 
     @Override // q_2
-    public Object i(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         MMKV mMKV = (MMKV) obj;
         String str = (String) obj2;
         String str2 = (String) obj3;
-        hw.e(mMKV, "p0");
+        Intrinsics.checkNotNullParameter(mMKV, "p0");
         // Unlike the primitive decoders, null is a valid default here, so MmkvProperty mode 0 can
         // detect a missing key.
         return mMKV.decodeString(str, str2);

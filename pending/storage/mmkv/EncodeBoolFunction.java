@@ -1,18 +1,18 @@
 package storage.mmkv;
 
-import bd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.tencent.mmkv.MMKV;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts MMKV.encode(key, boolean) to q_2 and returns MMKV's Boolean result; a null value throws
  * when unboxed.
  */
-public final class EncodeBoolFunction extends h_2 implements q_2 {
+public final class EncodeBoolFunction extends FunctionReferenceImpl implements Function3 {
     public static final EncodeBoolFunction INSTANCE = new EncodeBoolFunction();
 
     public EncodeBoolFunction() {
@@ -20,11 +20,11 @@ public final class EncodeBoolFunction extends h_2 implements q_2 {
     }
 
     @Override // q_2
-    public Object i(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         MMKV mMKV = (MMKV) obj;
         String str = (String) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        hw.e(mMKV, "p0");
+        Intrinsics.checkNotNullParameter(mMKV, "p0");
         return Boolean.valueOf(mMKV.encode(str, booleanValue));
     }
 }

@@ -1,14 +1,14 @@
 package storage.mmkv;
 
-import bd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.tencent.mmkv.MMKV;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EncodeLongFunction extends h_2 implements q_2 {
+public final class EncodeLongFunction extends FunctionReferenceImpl implements Function3 {
     public static final EncodeLongFunction INSTANCE = new EncodeLongFunction();
 
     public EncodeLongFunction() {
@@ -16,13 +16,13 @@ public final class EncodeLongFunction extends h_2 implements q_2 {
     }
 
     @Override // q_2
-    public Object i(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         MMKV mMKV = (MMKV) obj;
         String str = (String) obj2;
         // Widening through Number means an Integer value of 7 is written through the long overload
         // as 7L.
         long longValue = ((Number) obj3).longValue();
-        hw.e(mMKV, "p0");
+        Intrinsics.checkNotNullParameter(mMKV, "p0");
         return Boolean.valueOf(mMKV.encode(str, longValue));
     }
 }

@@ -1,14 +1,14 @@
 package storage.mmkv;
 
-import bd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collections.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.tencent.mmkv.MMKV;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EncodeStringFunction extends h_2 implements q_2 {
+public final class EncodeStringFunction extends FunctionReferenceImpl implements Function3 {
     public static final EncodeStringFunction INSTANCE = new EncodeStringFunction();
 
     public EncodeStringFunction() {
@@ -16,13 +16,13 @@ public final class EncodeStringFunction extends h_2 implements q_2 {
     }
 
     @Override // q_2
-    public Object i(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         MMKV mMKV = (MMKV) obj;
         String str = (String) obj2;
         // The value is cast, not unboxed, so a null string reaches MMKV.encode unchanged instead
         // of throwing here.
         String str2 = (String) obj3;
-        hw.e(mMKV, "p0");
+        Intrinsics.checkNotNullParameter(mMKV, "p0");
         return Boolean.valueOf(mMKV.encode(str, str2));
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.download.BindingViewHolder;
 
-import bd.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.download.allvideo.melteria.bean.DownloadBean;
 
-import pc.n_2;
+import kotlin.Unit;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two adapters, with kind choosing how source and payload are cast in
@@ -41,26 +41,26 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 0: {
                 MultiTypeSelectAdapter adapter = (MultiTypeSelectAdapter) this.source;
                 BindingViewHolder holder = (BindingViewHolder) this.payload;
-                hw.e(adapter, "this$0");
-                hw.e(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The layout position is read at click time, not at bind time, so the selection
                 // stays right after rows move.
                 adapter.selectedPosition = holder.getLayoutPosition();
                 // Selection is shown only on the next bind, so the whole adapter is notified and
                 // every row can drop or gain the selected state.
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 return;
             }
             default: {
                 DownloadingAdapter adapter = (DownloadingAdapter) this.source;
                 DownloadBean item = (DownloadBean) this.payload;
-                hw.e(adapter, "this$0");
-                hw.e(item, "$item");
-                p_2<View, DownloadBean, n_2> onItemAction = adapter.onItemAction;
-                hw.d(it, "it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Function2<View, DownloadBean, Unit> onItemAction = adapter.onItemAction;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The clicked view goes along with the item so the callback can tell which control
                 // was pressed.
-                onItemAction.k(it, item);
+                onItemAction.invoke(it, item);
                 return;
             }
         }

@@ -4,9 +4,10 @@ import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.download.allvideo.melteria.R;
@@ -22,9 +23,10 @@ import app.databinding.DownloadItemBindingBase;
 import app.download.BindingQuickAdapter;
 import app.download.BindingViewHolder;
 
-import pc.n_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds finished downloads and shows a playback duration for mp4 files. One MediaMetadataRetriever
@@ -32,39 +34,39 @@ import w7.hw;
  */
 public final class DownloadedAdapter extends BindingQuickAdapter {
     public final MediaMetadataRetriever retriever;
-    public final l_2<Integer, n_2> onPositionClick;
+    public final Function1<Integer, Unit> onPositionClick;
 
-    public DownloadedAdapter(List<DownloadResultItemBean> list, l_2<? super Integer, n_2> onPositionClick) {
+    public DownloadedAdapter(List<DownloadResultItemBean> list, Function1<? super Integer, Unit> onPositionClick) {
         super(list);
-        hw.e(list, "list");
-        this.onPositionClick = (l_2<Integer, n_2>) onPositionClick;
+        Intrinsics.checkNotNullParameter(list, "list");
+        this.onPositionClick = (Function1<Integer, Unit>) onPositionClick;
         this.retriever = new MediaMetadataRetriever();
     }
 
     @Override
-    public void n(BaseViewHolder viewHolder, Object itemData) {
+    public void convert(BaseViewHolder viewHolder, Object itemData) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         DownloadResultItemBean item = (DownloadResultItemBean) itemData;
-        hw.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         DownloadItemBindingBase binding = (DownloadItemBindingBase) holder.binding;
         binding.setBean(item);
         String fileType = "";
         boolean isMp4 = true;
         String url = item.getUrl();
-        hw.e(url, "content");
+        Intrinsics.checkNotNullParameter(url, "content");
         // An empty URL leaves fileType empty, so the row is treated as not mp4.
         if (url.length() != 0) {
             isMp4 = false;
         }
         if (!isMp4) {
-            String extensionRaw = (String) jd.n_2.H(url, new String[]{"?"}, false, 0, 6).get(0);
+            String extensionRaw = (String) StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
             // Takes the text from the last '.' before any query string. For "a/b.mp4?x=1" this
             // gives ".mp4". If there is no dot, A presumably returns -1 and substring then throws.
-            fileType = extensionRaw.substring(jd.n_2.A(extensionRaw, ".", 0, false, 6));
-            hw.d(fileType, "(this as java.lang.String).substring(startIndex)");
+            fileType = extensionRaw.substring(StringsKt.indexOf(extensionRaw, ".", 0, false));
+            Intrinsics.checkNotNullExpressionValue(fileType, "(this as java.lang.String).substring(startIndex)");
         }
         // This is a substring test, not an equality test, so ".mp4x" also counts as mp4.
-        boolean isMp4Video = jd.n_2.p(fileType, "mp4", false, 2);
+        boolean isMp4Video = StringsKt.contains(fileType, "mp4", false);
         binding.setSelected(isMp4Video);
         String durationText = "";
         if (isMp4Video) {
@@ -84,7 +86,7 @@ public final class DownloadedAdapter extends BindingQuickAdapter {
                         // or more wrap around.
                         formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                         durationText = formatter.format(new Date(durationMs));
-                        hw.d(durationText, "simpleDateFormat.format(Date(time))");
+                        Intrinsics.checkNotNullExpressionValue(durationText, "simpleDateFormat.format(Date(time))");
                     }
                 } catch (Exception e) {
                     // A bad source or a value that does not parse shows "unknown" instead of
@@ -95,15 +97,14 @@ public final class DownloadedAdapter extends BindingQuickAdapter {
         }
         binding.setText(durationText);
         binding.deleteIcon.setOnClickListener(new DownloadedClickListener(this, holder));
-        binding.o();
+        binding.executePendingBindings();
     }
 
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         int index = DownloadItemBindingBase.LAYOUT_INDEX;
-        androidx.databinding.e_2 component = androidx.databinding.g_2.a;
-        DownloadItemBindingBase binding = (DownloadItemBindingBase) ViewDataBinding.v(inflater, R.layout.item_downloaded, parent, false, null);
-        hw.d(binding, "inflate(inflater, parent, false)");
+        DownloadItemBindingBase binding = (DownloadItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_downloaded, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return binding;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.download.BindingViewHolder;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a tap on a downloaded row's delete icon to the adapter callback as a position.
@@ -17,11 +17,11 @@ public final class DownloadedClickListener implements View.OnClickListener {
     public final void onClick(View unused__) {
         DownloadedAdapter adapter = this.owner;
         BindingViewHolder holder = this.holder;
-        hw.e(adapter, "this$0");
-        hw.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // The position is read when tapped, so it matches the current list even after earlier rows
         // are removed.
-        adapter.onPositionClick.m(holder.getLayoutPosition());
+        adapter.onPositionClick.invoke(holder.getLayoutPosition());
     }
 
     public DownloadedClickListener(DownloadedAdapter adapter, BindingViewHolder holder) {

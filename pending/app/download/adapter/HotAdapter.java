@@ -3,6 +3,7 @@ package app.download.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.HotItemBaseBinding;
@@ -15,7 +16,7 @@ import com.download.allvideo.melteria.bean.HotBean;
 
 import java.util.List;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows HotBean items. All the display is done by the item_hot binding through setHotBean.
@@ -23,26 +24,24 @@ import w7.hw;
 public final class HotAdapter extends BindingQuickAdapter {
     public HotAdapter(List list) {
         super(list);
-        hw.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @Override
-    public void n(BaseViewHolder viewHolder, Object itemData) {
+    public void convert(BaseViewHolder viewHolder, Object itemData) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         HotBean item = (HotBean) itemData;
-        hw.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         HotItemBaseBinding binding = (HotItemBaseBinding) holder.binding;
         binding.setHotBean(item);
         // Applies the binding at once so a recycled row does not briefly show the previous bean.
-        binding.o();
+        binding.executePendingBindings();
     }
 
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        int index = HotItemBaseBinding.DEFAULT_INDEX;
-        androidx.databinding.e_2 component = androidx.databinding.g_2.a;
-        HotItemBaseBinding binding = (HotItemBaseBinding) ViewDataBinding.v(inflater, R.layout.item_hot, parent, false, null);
-        hw.d(binding, "inflate(inflater,parent,false)");
+        HotItemBaseBinding binding = (HotItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_hot, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater,parent,false)");
         return binding;
     }
 }

@@ -3,6 +3,7 @@ package app.download.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ConnectStatusBinding;
@@ -17,11 +18,9 @@ import com.download.allvideo.melteria.download.DownloadResultItemBean;
 
 import java.util.List;
 
-import a0.a_2;
+import server.ConnectInfo;
 
-import app.server.ConnectInfo;
-
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter whose viewType picks both the layout in createBinding and the binding cast in n. The
@@ -40,10 +39,10 @@ public final class MultiTypeSelectAdapter extends BindingQuickAdapter {
     /**
      * The qualityOption argument is never stored or read.
      */
-    public MultiTypeSelectAdapter(List list, int viewType, a_2 qualityOption) {
+    public MultiTypeSelectAdapter(List list, int viewType, Object qualityOption) {
         super(list);
         this.viewType = viewType;
-        hw.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     /**
@@ -52,17 +51,17 @@ public final class MultiTypeSelectAdapter extends BindingQuickAdapter {
     public MultiTypeSelectAdapter(List list, int selectedPosition) {
         super(list);
         this.viewType = 2;
-        hw.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.selectedPosition = selectedPosition;
     }
 
     @Override
-    public void n(BaseViewHolder viewHolder, Object itemData) {
+    public void convert(BaseViewHolder viewHolder, Object itemData) {
         switch (this.viewType) {
             case 0: {
                 BindingViewHolder holder = (BindingViewHolder) viewHolder;
                 String item = (String) itemData;
-                hw.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 ItemSelectBinding binding = (ItemSelectBinding) holder.binding;
                 binding.setText(item);
                 // Only type 0 rows install a click listener, so only this type changes
@@ -76,7 +75,7 @@ public final class MultiTypeSelectAdapter extends BindingQuickAdapter {
             case 1: {
                 BindingViewHolder holder = (BindingViewHolder) viewHolder;
                 DownloadResultItemBean item = (DownloadResultItemBean) itemData;
-                hw.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 ToggleBaseBinding binding = (ToggleBaseBinding) holder.binding;
                 // Both branches set the same value, so the inner switch has no effect on the
                 // result.
@@ -90,14 +89,14 @@ public final class MultiTypeSelectAdapter extends BindingQuickAdapter {
                 }
                 // Applies the pending binding values at once, so the row does not show stale state
                 // for a frame.
-                binding.o();
+                binding.executePendingBindings();
                 return;
             }
 
             default: {
                 BindingViewHolder holder = (BindingViewHolder) viewHolder;
                 ConnectInfo item = (ConnectInfo) itemData;
-                hw.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 ConnectStatusBinding binding = (ConnectStatusBinding) holder.binding;
                 switch (this.viewType) {
                     case 1:
@@ -109,7 +108,7 @@ public final class MultiTypeSelectAdapter extends BindingQuickAdapter {
                 }
                 // The selection flag is set before the info, and one o() call then applies both.
                 binding.setInfo(item);
-                binding.o();
+                binding.executePendingBindings();
                 return;
             }
         }
@@ -119,26 +118,21 @@ public final class MultiTypeSelectAdapter extends BindingQuickAdapter {
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         switch (this.viewType) {
             case 0: {
-                int index = ItemSelectBinding.DEFAULT_INDEX;
-                androidx.databinding.e_2 component = androidx.databinding.g_2.a;
-                ItemSelectBinding holder = (ItemSelectBinding) ViewDataBinding.v(inflater, R.layout.item_download_select, parent, false, null);
-                hw.d(holder, "inflate(inflater,parent,false)");
+                ItemSelectBinding holder = (ItemSelectBinding) DataBindingUtil.inflate(inflater, R.layout.item_download_select, parent, false);
+                Intrinsics.checkNotNullExpressionValue(holder, "inflate(inflater,parent,false)");
                 return holder;
             }
 
             case 1: {
                 int index = ToggleBaseBinding.defaultIndex;
-                androidx.databinding.e_2 component = androidx.databinding.g_2.a;
-                ToggleBaseBinding holder = (ToggleBaseBinding) ViewDataBinding.v(inflater, R.layout.item_indicator, parent, false, null);
-                hw.d(holder, "inflate(inflater,parent,false)");
+                ToggleBaseBinding holder = (ToggleBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_indicator, parent, false);
+                Intrinsics.checkNotNullExpressionValue(holder, "inflate(inflater,parent,false)");
                 return holder;
             }
 
             default: {
-                int index = ConnectStatusBinding.DEFAULT_INDEX;
-                androidx.databinding.e_2 component = androidx.databinding.g_2.a;
-                ConnectStatusBinding holder = (ConnectStatusBinding) ViewDataBinding.v(inflater, R.layout.item_server, parent, false, null);
-                hw.d(holder, "inflate(inflater,parent,false)");
+                ConnectStatusBinding holder = (ConnectStatusBinding) DataBindingUtil.inflate(inflater, R.layout.item_server, parent, false);
+                Intrinsics.checkNotNullExpressionValue(holder, "inflate(inflater,parent,false)");
                 return holder;
             }
         }

@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.JZMediaSystem;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,11 +22,11 @@ import app.download.BindingQuickAdapter;
 import app.download.BindingViewHolder;
 import app.download.ViewUtils;
 
-import jd.n_2;
+import kotlin.text.StringsKt;
 
-import app.ui.handlers.k_2;
+import cn.jzvd.Jzvd;
 
-import w7.hw;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each item as a photo or an mp4 video in the item_preview layout.
@@ -33,15 +35,15 @@ public final class PreviewAdapter extends BindingQuickAdapter {
 
     public PreviewAdapter(List list) {
         super(list);
-        hw.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     @Override
-    public void n(BaseViewHolder viewHolder, Object itemData) {
+    public void convert(BaseViewHolder viewHolder, Object itemData) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         DownloadResultItemBean item = (DownloadResultItemBean) itemData;
-        hw.e(item, "item");
-        k_2.B();
+        Intrinsics.checkNotNullParameter(item, "item");
+        Jzvd.releaseAllVideos();
         PhotoPreviewBinding binding = (PhotoPreviewBinding) holder.binding;
         // Both views are hidden first, so a recycled holder never shows both the photo and the
         // video.
@@ -50,33 +52,31 @@ public final class PreviewAdapter extends BindingQuickAdapter {
         String targetLabel = "photoView";
         // This is a substring test on the whole URL, so any URL that contains "mp4" anywhere is
         // treated as video.
-        if (!n_2.p(item.getUrl(), "mp4", false, 2)) {
+        if (!StringsKt.contains(item.getUrl(), "mp4", false)) {
             binding.photoView.setVisibility(0);
             ImageView photoView = binding.photoView;
-            hw.d(photoView, targetLabel);
+            Intrinsics.checkNotNullExpressionValue(photoView, targetLabel);
             ViewUtils.loadImage(photoView, item.getUrl());
             return;
         }
 
         binding.videoView.setVisibility(0);
-        l2.n_2 video = binding.videoView;
+        Jzvd video = binding.videoView;
         String videoUrl = item.getUrl();
         Objects.requireNonNull(video);
         // The item URL is the video source, played through JZMediaSystem starting at index 0.
-        video.H(new l2.a_2(videoUrl, ""), 0, JZMediaSystem.class);
-        ImageView poster = binding.videoView.w0;
+        video.setUp(new JZDataSource(videoUrl, ""), Jzvd.SCREEN_NORMAL, JZMediaSystem.class);
+        ImageView poster = binding.videoView.posterImageView;
         targetLabel = "jzVideo.posterImageView";
-        hw.d(poster, targetLabel);
+        Intrinsics.checkNotNullExpressionValue(poster, targetLabel);
         // The poster shows the same URL loaded as an image, used as the video's thumbnail.
         ViewUtils.loadImage(poster, item.getUrl());
     }
 
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        int index = PhotoPreviewBinding.DEFAULT_INDEX;
-        androidx.databinding.e_2 component = androidx.databinding.g_2.a;
-        PhotoPreviewBinding binding = (PhotoPreviewBinding) ViewDataBinding.v(inflater, R.layout.item_preview, parent, false, null);
-        hw.d(binding, "inflate(inflater, parent, false)");
+        PhotoPreviewBinding binding = (PhotoPreviewBinding) DataBindingUtil.inflate(inflater, R.layout.item_preview, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return binding;
     }
 }

@@ -13,17 +13,17 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import decode.Options;
-import decode.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import header.TargetSizeHeaderListener;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.ByteBufferUtil;
-import util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * Decodes animated WebP through the platform ImageDecoder. The nested classes adapt buffer and
@@ -119,7 +119,7 @@ this.arrayPool = arrayPool;
 }
 
 public Resource<Drawable> decode(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
-Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new TargetSizeHeaderListener(width, height, options));
+Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
 // Any other result, such as a still image, fails with IOException instead of being returned as the
 // wrong resource type.
 if (decodeDrawable instanceof AnimatedImageDrawable) {

@@ -2,10 +2,10 @@ package app.image.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import decode.Options;
-import decode.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a drawable that is already built. Every input is accepted, and null yields no resource.

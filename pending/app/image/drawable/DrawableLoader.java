@@ -5,13 +5,13 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import res.ResourcesCompat;
 
-import view.ContextThemeWrapper;
+
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DrawableLoader {
 
@@ -25,7 +25,7 @@ public static Drawable loadDrawable(Context context, Context context2, int resou
 try {
 if (nativeEnabled) {
 Context themedContext = theme != null ? new ContextThemeWrapper(context2, theme) : context2;
-return CompatResources.getDrawable(themedContext, resourceId);
+return AppCompatResources.getDrawable(themedContext, resourceId);
 }
 } catch (NoClassDefFoundError ignored) {
 // The first missing class turns the compat path off for all later calls.
@@ -35,8 +35,7 @@ nativeEnabled = false;
 // rethrown.
 boolean equals = context.getPackageName().equals(context2.getPackageName());
 if (!equals) {
-Object lock = ContextCompat.lock;
-return ContextCompat.DrawableHelper.getDrawable(context2, resourceId);
+return ContextCompat.getDrawable(context2, resourceId);
 }
 throw e;
 } catch (Resources.NotFoundException ignored) {
@@ -49,7 +48,6 @@ if (theme == null) {
 theme = context2.getTheme();
 }
 Resources resources = context2.getResources();
-ThreadLocal<TypedValue> tempTypedValue = ResourcesCompat.tempTypedValue;
 return resources.getDrawable(resourceId, theme);
 }
 }

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import resource.Initializable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds a non-null drawable. get hands out a fresh copy when the drawable supports one.

@@ -6,22 +6,24 @@ import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 
-import activity.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import bar.BarConfig;
+import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
-import internal.Intrinsics;
+import kotlin.Unit;
 
-import statusbar.StatusBarInsets;
-
-import app.util.AppUtils;
-
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
 /**
  * The later assignments win, so the bar is applied with fitWindow and light both false.
  */
 public void configureStatusBar() {
+UltimateBarXKt.statusBarOnly(this, config -> {
+config.setFitWindow(false);
+config.setLight(false);
+return Unit.INSTANCE;
+});
+/* the same, as UltimateBarX's statusBarOnly inlined it:
 Intrinsics.checkParameterIsNotNull(this, "$this$statusBarOnly");
 BarConfig config = new BarConfig();
 config.background.transparent();
@@ -39,6 +41,7 @@ StatusBarInsets.initialize(this);
 AppUtils.setLightStatusBar(this, config.light);
 StatusBarInsets.updateStatusBar(this, config);
 StatusBarInsets.setStatusBarApplied(this, true);
+*/
 }
 
 public abstract ViewDataBinding getBinding();
@@ -78,7 +81,7 @@ public void onCreate(Bundle bundle) {
 
     // Runs after the density change so that inflated dp sizes use the new scale. Views exist
     // before setupViews and bindListeners run.
-    setContentView(getBinding().mRoot);
+    setContentView(getBinding().getRoot());
     setupViews();
     bindListeners();
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseFragment extends Fragment {
 public abstract ViewDataBinding getBinding();
@@ -20,7 +20,7 @@ public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bun
 Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 // Returns the binding root, so getBinding must already hold an inflated binding. The inflater and
 // container are not used.
-return getBinding().mRoot;
+return getBinding().getRoot();
 }
 
 @Override

@@ -40,21 +40,19 @@ import app.download.adapter.MultiTypeSelectAdapter;
 
 import melteria.ad.AllSaverLoad;
 
-import functions.PositionCallback;
 
 import instagram.InstagramAdCallback;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import lang.Unit;
 
 import app.download.LoginManager;
 
 import app.download2.DownloadRecordManager;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener for many screens and popups. The constructor used fixes kind, and onClick
@@ -143,13 +141,12 @@ boolean hasLink = false;
 switch (kind) {
 case 0:
 PreviewActivity previewActivity = (PreviewActivity) this.target;
-int previewInit = PreviewActivity.classInit;
 Intrinsics.checkNotNullParameter(previewActivity, "this$0");
 int id = view.getId();
 // Back falls through to finish below, as does deleting the last item.
 if (id != R.id.iv_back) {
 if (id == R.id.iv_share) {
-String fileName = previewActivity.items.get(previewActivity.getBinding().viewPager.getCurrentItem()).getUrl();
+String fileName = previewActivity.items.get(previewActivity.getBinding().pager.getCurrentItem()).getUrl();
 Intrinsics.checkNotNullParameter(fileName, "fileName");
 File file = new File(fileName);
 boolean exists = file.exists();
@@ -163,7 +160,7 @@ Intent intent = new Intent("android.intent.action.SEND");
 // From API 24, a file URI handed to another app raises an exception, so a content URI from
 // FileProvider is used.
 if (Build.VERSION.SDK_INT >= 24) {
-Uri uri = FileProvider.a(previewActivity, "com.download.allvideo.melteria.fileProvider").b(file);
+Uri uri = FileProvider.getUriForFile(previewActivity, "com.download.allvideo.melteria.fileProvider", file);
 Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         \u2026ile\n                    )");
 intent.putExtra("android.intent.extra.STREAM", uri);
 intent.addFlags(1);
@@ -186,7 +183,7 @@ Toast.makeText(previewActivity, msg, 0).show();
 return;
 }
 } else if (id == R.id.iv_delete) {
-int currentItem = previewActivity.getBinding().viewPager.getCurrentItem();
+int currentItem = previewActivity.getBinding().pager.getCurrentItem();
 // The item is removed from both the list and the saved record before the adapters refresh.
 DownloadResultItemBean downloadResultItemBean = previewActivity.items.remove(currentItem);
 DownloadRecordManager downloadRecordManager = DownloadRecordManager.INSTANCE;
@@ -194,13 +191,13 @@ DownloadRecordManager.removeItem(previewActivity.tag, downloadResultItemBean);
 if (previewActivity.items.size() > 0) {
 RecyclerView.Adapter adapter = previewActivity.adapter;
 if (adapter != null) {
-adapter.mObservable.notifyChanged();
+adapter.notifyDataSetChanged();
 previewActivity.updateVideoControls();
 MultiTypeSelectAdapter multiTypeSelectAdapter = previewActivity.indicatorAdapter;
 if (multiTypeSelectAdapter != null) {
 // Keeps the same index, which now points at the item after the deleted one.
 multiTypeSelectAdapter.selectedPosition = currentItem;
-multiTypeSelectAdapter.mObservable.notifyChanged();
+multiTypeSelectAdapter.notifyDataSetChanged();
 return;
 }
 Intrinsics.throwUninitializedPropertyAccessException("indicatorAdapter");
@@ -218,7 +215,6 @@ previewActivity.finish();
 return;
 case 1:
 WebActivity webActivity = (WebActivity) this.target;
-int webInit = WebActivity.classInit;
 Intrinsics.checkNotNullParameter(webActivity, "this$0");
 int id2 = view.getId();
 if (id2 != R.id.back) {
@@ -226,7 +222,7 @@ if (id2 != R.id.iv_download) {
 if (id2 == R.id.iv_refresh) {
 webActivity.getBinding().webView.reload();
 }
-} else if (webActivity.getViewModel().downloadEnabled.mValue) {
+} else if (webActivity.getViewModel().downloadEnabled.get()) {
 // Download is enabled here. Some pages wait for an ad behind a loading popup. Others show tips,
 // and only while loading.
 if (webActivity.isFacebook || webActivity.isVimeo) {
@@ -252,7 +248,6 @@ webActivity.finish();
 return;
 case 2:
 ConnectActivity connectActivity = (ConnectActivity) this.target;
-ConnectActivity connectInstance = ConnectActivity.instance;
 Intrinsics.checkNotNullParameter(connectActivity, "this$0");
 switch (view.getId()) {
 case R.id.iv_arrow:
@@ -272,19 +267,16 @@ return;
 }
 case 3:
 final ResultActivity resultActivity = (ResultActivity) this.target;
-PositionCallback<? super TrafficStats, Unit> trafficListener = ResultActivity.trafficListener;
 Intrinsics.checkNotNullParameter(resultActivity, "this$0");
 resultActivity.finish();
 return;
 case 4:
 ServerActivity serverActivity = (ServerActivity) this.target;
-final int serverInit = ServerActivity.classInit;
 Intrinsics.checkNotNullParameter(serverActivity, "this$0");
 serverActivity.showAdThenFinish();
 return;
 case 5:
 DiscoverActivity discoverActivity = (DiscoverActivity) this.target;
-int discoverInit = DiscoverActivity.classInit;
 Intrinsics.checkNotNullParameter(discoverActivity, "this$0");
 if (view.getId() == R.id.iv_back) {
 discoverActivity.finish();
@@ -293,30 +285,27 @@ return;
 return;
 case 6:
 DownloadActivity downloadActivity = (DownloadActivity) this.target;
-final int downloadInit = DownloadActivity.classInit;
 Intrinsics.checkNotNullParameter(downloadActivity, "this$0");
 int id3 = view.getId();
 if (id3 == R.id.back) {
 downloadActivity.finish();
 return;
 } else if (id3 == R.id.other_video) {
-downloadActivity.getBinding().viewPager.setCurrentItem(1);
+downloadActivity.getBinding().pager.setCurrentItem(1);
 return;
 } else if (id3 == R.id.instagram) {
-downloadActivity.getBinding().viewPager.setCurrentItem(0);
+downloadActivity.getBinding().pager.setCurrentItem(0);
 return;
 } else {
 return;
 }
 case 7:
 PrivacyActivity privacyActivity = (PrivacyActivity) this.target;
-int privacyInit = PrivacyActivity.classInit;
 Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
 privacyActivity.finish();
 return;
 case 8:
 InstagramActivity instagramActivity = (InstagramActivity) this.target;
-int instagramInit = InstagramActivity.classInit;
 Intrinsics.checkNotNullParameter(instagramActivity, "this$0");
 switch (view.getId()) {
 case R.id.back:
@@ -325,7 +314,6 @@ return;
 case R.id.view_link: {
 LoginType linkType = LoginType.INSTAGRAM;
 Intrinsics.checkNotNullParameter(linkType, "type");
-App clipboardApp = App.defaultApp;
 // Uses the text of the first clipboard item. A missing clipboard, clip or text gives an empty
 // string.
 ClipboardManager clipboardManager = (ClipboardManager) App.getApp().getSystemService("clipboard");
@@ -341,7 +329,7 @@ String str2;
 switch (linkType) {
 case INSTAGRAM:
 // Text without the instagram.com host becomes an empty string.
-if (StringsKt.indexOf(str, "instagram.com", 0, false, 6) == -1) {
+if (StringsKt.indexOf(str, "instagram.com", 0, false) == -1) {
 str2 = "";
 } else {
 str2 = str;
@@ -356,13 +344,13 @@ Intrinsics.checkNotNullParameter(msg, "msg");
 if (str2.length() > 0) {
 hasLink = true;
 }
-if (hasLink && StringsKt.contains(str2, "instagram.com", false, 2)) {
+if (hasLink && StringsKt.contains(str2, "instagram.com", false)) {
 // Stores the link and notifies only when it changed. Pasting the same link again does nothing and
 // shows no toast.
-if (!Intrinsics.areEqual(str2, instagramActivity.getViewModel().link.mValue)) {
+if (!Intrinsics.areEqual(str2, instagramActivity.getViewModel().link.get())) {
 ObservableField linkHolder = instagramActivity.getViewModel().link;
-if (str2 != linkHolder.mValue) {
-linkHolder.mValue = str2;
+if (str2 != linkHolder.get()) {
+linkHolder.set(str2);
 linkHolder.notifyChange();
 }
 str = "Copy link";
@@ -376,7 +364,7 @@ str = "Invalid link, please paste the correct instagram link";
 instagramActivity.showToast(str);
 return;
 } case R.id.view_download: {
-String str3 = instagramActivity.getViewModel().link.mValue;
+String str3 = instagramActivity.getViewModel().link.get();
 // Nothing happens until a link has been stored.
 if (str3 == null || str3.length() == 0) {
 return;
@@ -400,12 +388,11 @@ loginManager.openLogin(loginType);
 CookieManager.getInstance().removeAllCookies(null);
 }
 // This indicator and the download badge are both cleared by the shared set(false) below.
-indicator = instagramActivity.getViewModel().loginHint;
+indicator = instagramActivity.getViewModel().isLogin;
 break;
 case R.id.open_ins:
 LoginType type = LoginType.INSTAGRAM;
 Intrinsics.checkNotNullParameter(type, "type");
-App webApp = App.defaultApp;
 Context con = App.getApp();
 // Started from the application context rather than the activity.
 Intent intent = new Intent(con, WebActivity.class);
@@ -423,7 +410,6 @@ intent.putExtra("url", str);
 con.startActivity(intent);
 return;
 case R.id.iv_ins:
-App launchApp = App.defaultApp;
 // A null launch intent means the app is not installed.
 Intent intent2 = App.getApp().getPackageManager().getLaunchIntentForPackage("com.instagram.android");
 if (intent2 != null) {
@@ -436,7 +422,7 @@ return;
 }
 case R.id.download_icon:
 instagramActivity.startActivity(new Intent(instagramActivity, PreviewActivity.class));
-indicator = instagramActivity.getViewModel().downloadBadge;
+indicator = instagramActivity.getViewModel().showResult;
 break;
 default:
 return;
@@ -444,27 +430,24 @@ return;
 indicator.set(false);
 return;
 case 9:
-((ConnectPopup) this.target).i();
+((ConnectPopup) this.target).dismiss();
 return;
 case 10:
 DownloadSelectPopup downloadSelectPopup = (DownloadSelectPopup) this.target;
-int selectPopupInit = DownloadSelectPopup.classInit;
 Intrinsics.checkNotNullParameter(downloadSelectPopup, "this$0");
-downloadSelectPopup.i();
+downloadSelectPopup.dismiss();
 return;
 case 11:
 TipsPopup tipsPopup = (TipsPopup) this.target;
-int tipsPopupInit = TipsPopup.classInit;
 Intrinsics.checkNotNullParameter(tipsPopup, "this$0");
-tipsPopup.i();
+tipsPopup.dismiss();
 return;
 // Kind 12.
 default:
 JzvdPreView preView = (JzvdPreView) this.target;
-int preViewInit = JzvdPreView.classInit;
 Intrinsics.checkNotNullParameter(preView, "this$0");
-preView.x = 1L;
-preView.N();
+preView.seekToInAdvance = 1L;
+preView.startVideo();
 return;
 }
 }

@@ -1,13 +1,14 @@
 package app.ui.download;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.download.allvideo.melteria.models.download.DownloadActivity;
 
 import java.util.ArrayList;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 /**
  * Serves a fixed list of fragments to a ViewPager2, one page per entry.
@@ -28,7 +29,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
         return this.fragments.size();
     }
 
-    public DownloadPagerAdapter(ArrayList<BaseFragment> fragments, DownloadActivity activity) {
+    public DownloadPagerAdapter(ArrayList<BaseFragment> fragments, FragmentActivity activity) {
         super(activity);
         this.fragments = fragments;
     }

@@ -1,21 +1,22 @@
 package app.ui.download;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.GroupListBinding;
 import app.download.adapter.DownloadedAdapter;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import com.download.allvideo.melteria.download.DownloadResultBean;
 import com.download.allvideo.melteria.download.DownloadResultItemBean;
 import com.download.allvideo.melteria.download.DownloadWrap;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.PositionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,14 +24,14 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import listener.DownloadedItemListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import store.DownloadStore;
+import app.download2.DownloadRecordManager;
 
 /**
  * Lists finished downloads and refreshes them when a download completes or the fragment resumes.
@@ -62,16 +63,14 @@ public final class DownloadedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        final DownloadStore database = DownloadStore.INSTANCE;
         // The store is refreshed before reloading so the list reflects changes made while paused.
-        DownloadStore.refresh();
+        DownloadRecordManager.pruneAndSave();
         this.reloadDownloads();
     }
 
     @Override
-    public void loadDownloads() {
-        final DownloadStore database = DownloadStore.INSTANCE;
-        final List<DownloadResultBean> results = DownloadStore.getResults();
+    public void setupViews() {
+        final List<DownloadResultBean> results = DownloadRecordManager.getDownloadResults();
         Iterator<DownloadResultBean> iterator2;
         for (Iterator<DownloadResultBean> iterator = results.iterator(); iterator.hasNext(); iterator = iterator2) {
             final DownloadResultBean downloadResultBean = iterator.next();
@@ -92,7 +91,7 @@ public final class DownloadedFragment extends BaseFragment {
         final List<DownloadResultItemBean> downloadedItems = this.downloadedItems;
         // Reversed so the most recently stored entries appear first.
         Collections.reverse(downloadedItems);
-        this.adapter = new DownloadedAdapter(this.downloadedItems, new PositionCallback() {
+        this.adapter = new DownloadedAdapter(this.downloadedItems, new Function1() {
 
             @Override
             public Object invoke(Object position) {
@@ -103,40 +102,38 @@ public final class DownloadedFragment extends BaseFragment {
             public final void removeAt(int i) {
                 // Removes from the list first so the empty flag below sees the new size.
                 final DownloadResultItemBean bean = DownloadedFragment.this.downloadedItems.remove(i);
-                final DownloadStore database2 = DownloadStore.INSTANCE;
                 // Deletion uses the tag copied onto the item during loading.
-                DownloadStore.delete(bean.getTag(), bean);
+                DownloadRecordManager.removeItem(bean.getTag(), bean);
                 DownloadedFragment.this.getBinding().setEmpty(DownloadedFragment.this.downloadedItems.size() == 0);
                 // Notifies a full change rather than a single removal, so every row rebinds.
-                DownloadedFragment.this.adapter.mObservable.notifyChanged();
+                DownloadedFragment.this.adapter.notifyDataSetChanged();
             }
         });
         this.getBinding().setItems(this.adapter);
         this.getBinding().setEmpty(this.downloadedItems.size() == 0);
-        this.adapter.itemListener = new DownloadedItemListener(this);
+        this.adapter.setOnItemClickListener(new DownloadedItemListener(this));
     }
 
     public final void reloadDownloads() {
         // Cleared first so repeated reloads do not duplicate entries.
         this.downloadedItems.clear();
-        final DownloadStore database = DownloadStore.INSTANCE;
-        final Iterator<DownloadResultBean> iterator = DownloadStore.getResults().iterator();
+        final Iterator<DownloadResultBean> iterator = DownloadRecordManager.getDownloadResults().iterator();
         while (iterator.hasNext()) {
             this.downloadedItems.addAll(iterator.next().getList());
         }
         final List<DownloadResultItemBean> downloadedItems = this.downloadedItems;
         Collections.reverse(downloadedItems);
         this.getBinding().setEmpty(this.downloadedItems.size() == 0);
-        this.adapter.mObservable.notifyChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
     public DownloadedFragment() {
         this.downloadedItems = new ArrayList<DownloadResultItemBean>();
         // Binding is inflated on first access, after the fragment can supply a layout inflater.
-        this.binding = LazyFactory.create(new Function0() {
+        this.binding = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                return (GroupListBinding) ViewDataBinding.inflateInternal(DownloadedFragment.this.getLayoutInflater(),
+                return (GroupListBinding) DataBindingUtil.inflate(DownloadedFragment.this.getLayoutInflater(),
                         com.download.allvideo.melteria.R.layout.fragment_downloaded, null, false, null);
             }
         });

@@ -6,13 +6,13 @@ import android.net.NetworkCapabilities;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.download.adapter.DownloadingAdapter;
 import app.databinding.EmptyListBinding;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import com.arialyy.aria.core.Aria;
 import com.download.allvideo.melteria.App;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import repository.DownloadRepository;
+import app.download2.DownloadRepository;
 
 /**
  * Lists the downloads still in progress and lets the user pause, resume, retry or delete each one,
@@ -47,8 +47,8 @@ public final class DownloadingFragment extends BaseFragment {
     public final Lazy bindingLazy = LazyKt.lazy(new BindingFactory());
 
     @Override
-    public void onViewCreated() {
-        downloadList.addAll(DownloadRepository.INSTANCE.getDownloadingList());
+    public void setupViews() {
+        downloadList.addAll(DownloadRepository.INSTANCE.getDownloadList());
         downloadedAdapter = new DownloadingAdapter(downloadList, (view, item) -> {
             switch (view.getId()) {
                 case R.id.iv_status: {
@@ -58,7 +58,7 @@ public final class DownloadingFragment extends BaseFragment {
                     if (item.isStop()) {
                         item.setStop(false);
                         DownloadBean target = null;
-                        for (DownloadBean bean : DownloadRepository.totalList) {
+                        for (DownloadBean bean : DownloadRepository.downloadList) {
                             if (Objects.equals(item.getId(), bean.getId())) {
                                 target = bean;
                                 break;
@@ -72,14 +72,14 @@ public final class DownloadingFragment extends BaseFragment {
                         }
                         // The whole totalList is serialized and saved after every toggle so the
                         // paused state survives a restart.
-                        DownloadRepository.INSTANCE.save(new Gson().toJson(DownloadRepository.totalList));
+                        DownloadRepository.INSTANCE.saveList(new Gson().toJson(DownloadRepository.downloadList));
                     } else {
                         // An errored item is neither paused nor resumed; tapping it retries with
                         // reStart, and only when a network is up.
                         if (!item.isError()) {
                             item.setStop(true);
                             DownloadBean target = null;
-                            for (DownloadBean bean : DownloadRepository.totalList) {
+                            for (DownloadBean bean : DownloadRepository.downloadList) {
                                 if (Objects.equals(item.getId(), bean.getId())) {
                                     target = bean;
                                     break;
@@ -89,7 +89,7 @@ public final class DownloadingFragment extends BaseFragment {
                                 target.setStop(true);
                                 Aria.download(App.getApp()).load(target.getTaskId()).ignoreCheckPermissions().stop();
                             }
-                            DownloadRepository.INSTANCE.save(new Gson().toJson(DownloadRepository.totalList));
+                            DownloadRepository.INSTANCE.saveList(new Gson().toJson(DownloadRepository.downloadList));
                         } else {
                             // online only over ethernet, cellular or wifi
                             ConnectivityManager connectivityManager = (ConnectivityManager) App.getApp()
@@ -106,7 +106,7 @@ public final class DownloadingFragment extends BaseFragment {
                             if (connected) {
                                 item.setError(false);
                                 DownloadBean target = null;
-                                for (DownloadBean bean : DownloadRepository.totalList) {
+                                for (DownloadBean bean : DownloadRepository.downloadList) {
                                     if (Objects.equals(item.getId(), bean.getId())) {
                                         target = bean;
                                         break;
@@ -118,9 +118,9 @@ public final class DownloadingFragment extends BaseFragment {
                                     target.setStop(false);
                                     Aria.download(App.getApp()).load(target.getTaskId()).ignoreCheckPermissions().reStart();
                                 }
-                                DownloadRepository.INSTANCE.save(new Gson().toJson(DownloadRepository.totalList));
+                                DownloadRepository.INSTANCE.saveList(new Gson().toJson(DownloadRepository.downloadList));
                             } else {
-                                Toast.makeText(T(), "No Network", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(requireContext(), "No Network", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -132,9 +132,9 @@ public final class DownloadingFragment extends BaseFragment {
                 case R.id.iv_delete: {
                     // Removal uses the item object itself, so the totalList entry is dropped only
                     // if it is the same object or equal to it.
-                    DownloadRepository.totalList.remove(item);
+                    DownloadRepository.downloadList.remove(item);
                     Aria.download(App.getApp()).load(item.getTaskId()).ignoreCheckPermissions().removeRecord();
-                    DownloadRepository.INSTANCE.save(new Gson().toJson(DownloadRepository.totalList));
+                    DownloadRepository.INSTANCE.saveList(new Gson().toJson(DownloadRepository.downloadList));
                     downloadList.remove(item);
                     // The empty-state flag is not refreshed here, so deleting the last row leaves
                     // it unchanged until a completion event.
@@ -165,7 +165,7 @@ public final class DownloadingFragment extends BaseFragment {
                 DownloadBean target = null;
                 // The fresh bean from the repository replaces the row, so the row shows the latest
                 // progress; ids no longer downloading are skipped.
-                for (DownloadBean bean : DownloadRepository.INSTANCE.getDownloadingList()) {
+                for (DownloadBean bean : DownloadRepository.INSTANCE.getDownloadList()) {
                     if (Objects.equals(bean.getId(), item_id)) {
                         target = bean;
                         break;
@@ -197,7 +197,7 @@ public final class DownloadingFragment extends BaseFragment {
                 ArrayList<DownloadBean> tmp = new ArrayList<>(downloadList);
                 for (DownloadBean item : tmp) {
                     DownloadBean target = null;
-                    for (DownloadBean bean : DownloadRepository.INSTANCE.getDownloadingList()) {
+                    for (DownloadBean bean : DownloadRepository.INSTANCE.getDownloadList()) {
                         if (Objects.equals(bean.getId(), item.getId())) {
                             target = bean;
                             break;
@@ -225,8 +225,8 @@ public final class DownloadingFragment extends BaseFragment {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregisters from EventBus when the view goes away, so no events arrive at a dead
         // binding.
         EventBus.getDefault().unregister(this);
@@ -244,9 +244,7 @@ public final class DownloadingFragment extends BaseFragment {
         @Override
         public final EmptyListBinding invoke() {
             LayoutInflater inflater = DownloadingFragment.this.getLayoutInflater();
-            int i = EmptyListBinding.DEFAULT_FLAG;
-            androidx.databinding.e_2 defaultComponent = g_2.a;
-            return (EmptyListBinding) ViewDataBinding.v(inflater, R.layout.fragment_downloading, null, false, null);
+            return (EmptyListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_downloading, null, false, null);
         }
     }
 }

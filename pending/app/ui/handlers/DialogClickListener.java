@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
+import cn.jzvd.JzvdStd;
+
 /**
  * Click listener for the player's dialogs.
  * Either resumes playback or releases all players, depending on the action.
@@ -29,19 +31,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (action) {
             case REFRESH_ACTION:
                 dialog.dismiss();
-                JzvdStd.n0 = true;
+                JzvdStd.WIFI_TIP_DIALOG_SHOWED = true;
                 // In state 6 playback goes through the start button
-                if (owner.r == 6) {
-                    owner.y.performClick();
+                if (owner.state == 6) {
+                    owner.startButton.performClick();
                 } else {
-                    owner.N();
+                    owner.startVideo();
                 }
                 return;
             default:
                 dialog.dismiss();
                 // Static release of all players runs before this owner's own call.
-                JzvdStd.B();
-                owner.c();
+                JzvdStd.releaseAllVideos();
+                owner.clearFloatScreen();
                 return;
         }
     }

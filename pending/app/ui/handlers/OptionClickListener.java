@@ -11,6 +11,9 @@ import app.download.adapter.MultiTypeSelectAdapter;
 import com.download.allvideo.melteria.bean.DownloadBean;
 import com.download.allvideo.melteria.popup.DownloadSelectPopup;
 
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JzvdStd;
+
 /**
  * View click listener shared by the player's quality menu, the download list items
  * and the download selection popup.
@@ -63,24 +66,24 @@ public final class OptionClickListener implements View.OnClickListener {
                 // unboxing.
                 int position = (int) v.getTag();
 
-                QualityOption saveManager =  jc.t;
-                saveManager.a = position;
+                JZDataSource saveManager =  jc.jzDataSource;
+                saveManager.currentUrlIndex = position;
 
                 // Position is read before z() is called and stored in x, so the new selection can
                 // resume from the same point.
                 long currentPosition = jc.getCurrentPositionWhenPlaying();
 
-                jc.t = saveManager;
+                jc.jzDataSource = saveManager;
 
-                jc.x = currentPosition;
-                jc.z();
+                jc.seekToInAdvance = currentPosition;
+                jc.onStatePreparingChangeUrl();
 
-                jc.v0.setText(saveManager.c);
-                jc.C0.setText(jc.t.b().toString());
+                jc.titleTextView.setText(saveManager.title);
+                jc.clarity.setText(jc.jzDataSource.getCurrentKey().toString());
 
                 // Highlight the selected entry
                 for (int j = 0; j < linearLayout.getChildCount(); j++) {
-                    if(j == jc.t.a) {
+                    if(j == jc.jzDataSource.currentUrlIndex) {
                         ((TextView)linearLayout.getChildAt(j)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView)linearLayout.getChildAt(j)).setTextColor(Color.parseColor("#ffffff"));
@@ -88,8 +91,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
 
                 // D0 may be null, so dismissal is skipped when no popup is showing.
-                if(jc.D0 != null) {
-                    jc.D0.dismiss();
+                if(jc.clarityPopWindow != null) {
+                    jc.clarityPopWindow.dismiss();
                 }
                 return;
 
@@ -100,7 +103,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 DownloadBean item =
                         (DownloadBean) extra;
 
-                adapter.onMenuClick.invoke(v, item);
+                adapter.onItemAction.invoke(v, item);
                 return;
 
             default:

@@ -11,16 +11,16 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Process
 
-import acl.RuleList
+import com.github.shadowsocks.acl.Acl as RuleList
 
-import ads.AdLoader
+import melteria.ad.AllSaverLoad
 
-import boot.BootHelper
+import com.github.shadowsocks.utils.DirectBoot as BootHelper
 
-import callbacks.RemoteConfigCallback
-import callbacks.StartCallback
+import app.config.SaverConfigLoader as RemoteConfigCallback
+import app.config.LaunchJob
 
-import client.ServiceClient
+import com.android.installreferrer.api.InstallReferrerClient
 
 import com.arialyy.aria.core.Aria
 import com.download.allvideo.melteria.bean.DownloadBean
@@ -38,8 +38,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.tencent.mmkv.MMKV
 
-import downloads.DownloadResultRepository
-import downloads.DownloadUtils
+import app.download2.DownloadRecordManager
+import app.download2.DownloadRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -47,17 +47,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import android.util.Log
 
-import settings.SettingsStore
+import com.github.shadowsocks.preference.DataStore as SettingsStore
 
 import app.download.AppPrefs
-import util.DeviceInfoTask
-import util.StartListener
-import util.StartupHelper
+import app.download.LogUploadCoroutine as DeviceInfoTask
+import app.download.ReferrerListener
+import app.download.InstallReferrerHolder
 
 import vpn.ConfigureIntentFactory
-import vpn.VpnCore
+import com.github.shadowsocks.Core as VpnCore
 
 import java.io.File
 import java.io.IOException
@@ -72,14 +72,17 @@ import java.util.Stack
 class App : Application() {
 
     companion object {
+        @JvmStatic
         lateinit var app: App
 
+        @JvmField
         var state: BaseService.State = BaseService.State.Idle
         var startedActivityCount: Int = 0
 
         /**
          * True while at least one activity sits between onStart and onStop.
          */
+        @JvmStatic
         val isAppInForeground: Boolean
             get() {
                 return startedActivityCount > 0
@@ -101,6 +104,7 @@ class App : Application() {
             }
         }
 
+        @JvmStatic
         fun hasActivityOf(c: Class<*>): Boolean {
             return activityStack.any { it.javaClass == c }
         }
@@ -193,21 +197,21 @@ class App : Application() {
             MMKV.initialize(this)
 
             // Clear the cached value once it is 90 days old
-            if (AppPrefs.cacheTime > 0L) {
+            if (AppPrefs.INSTANCE.installTime > 0L) {
                 // Elapsed milliseconds become days: 90 days is 7,776,000,000 ms, which is
                 // 7,776,000 s divided by 86400, giving 90.
-                if ((System.currentTimeMillis() - AppPrefs.cacheTime) / 1000 / 86400f >= 90f) {
-                    AppPrefs.cachedValue = ""
+                if ((System.currentTimeMillis() - AppPrefs.INSTANCE.installTime) / 1000 / 86400f >= 90f) {
+                    AppPrefs.INSTANCE.installInfo = ""
                 }
             }
 
-            val storedId = AppPrefs.storedId
+            val storedId = AppPrefs.INSTANCE.installInfo
             // Without a stored id the client registration flow starts; otherwise only the device
             // info task runs on the IO dispatcher.
             if (storedId.isNullOrEmpty()) {
-                val client = ServiceClient(app)
-                StartupHelper.client = client
-                client.start(StartListener(StartCallback))
+                val client = InstallReferrerClient.newBuilder(app).build()
+                InstallReferrerHolder.referrerClient = client
+                client.startConnection(ReferrerListener(LaunchJob.INSTANCE))
             } else {
                 GlobalScope.launch(Dispatchers.IO, block = DeviceInfoTask(null, null))
             }
@@ -216,31 +220,31 @@ class App : Application() {
             val format = SimpleDateFormat("yyyy-MM-dd").format(Date())
             // Comparison is by local calendar date string, so the counters reset at the first
             // launch after midnight, not 24 hours later.
-            if (format != AppPrefs.lastDate) {
-                AppPrefs.lastDate = format
-                AppPrefs.firstDailyCount = 0
-                AppPrefs.secondDailyCount = 0
+            if (format != AppPrefs.INSTANCE.time) {
+                AppPrefs.INSTANCE.time = format
+                AppPrefs.INSTANCE.adShow = 0
+                AppPrefs.INSTANCE.adClick = 0
             }
-            AdLoader.apply {
-                load(AdType.O)
-                load(AdType.NH)
-                load(AdType.NDL)
-                load(AdType.NHH)
-                load(AdType.NRE)
-                load(AdType.NADL)
-                load(AdType.IDL)
-                load(AdType.ICON)
-                load(AdType.ISB)
+            AllSaverLoad.apply {
+                prefetch(AdType.O)
+                prefetch(AdType.NH)
+                prefetch(AdType.NDL)
+                prefetch(AdType.NHH)
+                prefetch(AdType.NRE)
+                prefetch(AdType.NADL)
+                prefetch(AdType.IDL)
+                prefetch(AdType.ICON)
+                prefetch(AdType.ISB)
             }
             // Registered after the Firebase and ad setup, so lifecycle tracking only begins here
             // in the main process.
             registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
-            val d = AppPrefs.downloadResultJson
+            val d = AppPrefs.INSTANCE.resultData
             if (d.isNullOrEmpty().not()) {
                 // The in-memory list is replaced only when stored JSON exists; an empty or null
                 // value keeps whatever is already there.
-                DownloadResultRepository.downloadResult.clear()
+                DownloadRecordManager.downloadResults.clear()
                 val type =
                     Types.newParameterizedType(List::class.java, DownloadResultBean::class.java)
 
@@ -248,24 +252,24 @@ class App : Application() {
                 val jsonAdapter: JsonAdapter<MutableList<DownloadResultBean>> = moshi.adapter(type)
                 val json = jsonAdapter.fromJson(d)
                 // A JSON literal "null" makes fromJson return null and this cast throw.
-                DownloadResultRepository.downloadResult.addAll(json as MutableList<DownloadResultBean>)
+                DownloadRecordManager.downloadResults.addAll(json as MutableList<DownloadResultBean>)
             }
 
-            DownloadResultRepository.refresh()
+            DownloadRecordManager.pruneAndSave()
 
-            val d2 = AppPrefs.downloadsJson
+            val d2 = AppPrefs.INSTANCE.downloadData
             if (d2.isNullOrEmpty().not()) {
-                DownloadUtils.getTotal().clear()
+                DownloadRepository.downloadList.clear()
                 val type =
                     Types.newParameterizedType(List::class.java, DownloadBean::class.java)
                 val moshi = Moshi.Builder().build()
                 val jsonAdapter: JsonAdapter<MutableList<DownloadBean>> = moshi.adapter(type)
                 val json = jsonAdapter.fromJson(d2)
-                DownloadUtils.getTotal().addAll(json as MutableList<DownloadBean>)
+                DownloadRepository.downloadList.addAll(json as MutableList<DownloadBean>)
             }
             // Tasks not marked as stopped resume on every launch, so downloads survive a process
             // restart.
-            DownloadUtils.getTotal().forEach {
+            DownloadRepository.downloadList.forEach {
                 if (!it.isStop) {
                     Aria.download(App.app)
                         .load(it.taskId)
@@ -314,16 +318,12 @@ class App : Application() {
                     }
                 }
             } catch (e: IOException) {
-                Logger.warn(e)
+                Log.w("App", e)
             }
             // The update time is recorded even if copying failed, so a failed copy is not retried
             // until the next update.
             val lastUpdateTime = VpnCore.packageInfo.lastUpdateTime
-            val pair = com.github.shadowsocks.database.a_2()
-            pair.a = key
-            pair.b(lastUpdateTime)
-            store.dao.b(pair)
-            store.notifyChanged(key)
+            store.putLong(key, lastUpdateTime)
         }
 
         if (Build.VERSION.SDK_INT >= 26) {

@@ -8,13 +8,13 @@ import com.download.allvideo.melteria.download.DownloadWrap
 import com.download.allvideo.melteria.helper.DownloadStatus
 import com.google.gson.Gson
 
-import downloads.DownloadResultRepository
-import downloads.DownloadUtils
+import app.download2.DownloadRecordManager
+import app.download2.DownloadRepository
 
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 
 import app.download.AppPrefs
-import util.ByteFormatter
+import app.download.SizeFormatter
 
 /**
  * Download listener that Aria looks up by name for [App].
@@ -31,10 +31,10 @@ class `App$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
         // after.
         obj!!
         val data =
-            ArrayList(DownloadUtils.getTotal()).firstOrNull { task.downloadEntity.id == it.taskId } ?: return
-        DownloadUtils.getTotal().remove(data)
+            ArrayList(DownloadRepository.downloadList).firstOrNull { task.downloadEntity.id == it.taskId } ?: return
+        DownloadRepository.downloadList.remove(data)
 
-        val results = DownloadResultRepository.downloadResult
+        val results = DownloadRecordManager.downloadResults
         val result = results.firstOrNull {
             // A result counts as a duplicate when any of its items already has this local file
             // path, and then nothing is added or saved.
@@ -46,9 +46,9 @@ class `App$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
             // tag.
             val position = results.indexOfFirst { it.tag == data.parentId } // 下载结果列表的位子
             val itemBean = DownloadResultItemBean(
-                title = data.fileName,
+                name = data.fileName,
                 url = data.localUrl,
-                fileSize = ByteFormatter.byteToFormat(data.total),
+                size = SizeFormatter.INSTANCE.formatSize(data.total),
                 taskId = data.taskId
             )
             // 结果列表中位置是否已经存在
@@ -65,17 +65,17 @@ class `App$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
                 results.add(resultBean)
             }
             // Saved only when the result list changed.
-            AppPrefs.saveDownloadResult(Gson().toJson(DownloadResultRepository.downloadResult))
+            AppPrefs.INSTANCE.resultData = Gson().toJson(DownloadRecordManager.downloadResults)
         }
         // Listeners receive parentId so they can refresh the group the file joined.
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any>()
         map["parentId"] = data.parentId
         EventHub.getDefault().post(
             DownloadWrap(
                 type = data.pageType,
                 status = DownloadStatus.COMPLETED,
-                id = data.id,
-                data = map
+                tag = data.id,
+                hashMap = map
             )
         )
     }
@@ -84,27 +84,27 @@ class `App$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
     override fun onTaskFail(task: DownloadTask?, e: Exception?) {
         obj!!
         if (task == null) return
-        val builder = DownloadUtils.getTotal().firstOrNull { task.downloadEntity.id == it.taskId }
+        val builder = DownloadRepository.downloadList.firstOrNull { task.downloadEntity.id == it.taskId }
             ?: return
         // The error flag is persisted so a failed task keeps its state across restarts.
-        builder.setError(true)
-        val json = Gson().toJson(DownloadUtils.getTotal())
-        DownloadUtils.saveTotal(json)
+        builder.isError = true
+        val json = Gson().toJson(DownloadRepository.downloadList)
+        DownloadRepository.INSTANCE.saveList(json)
         // A PROGRESS event comes first so views redraw the row with the error flag, then ERROR
         // carries the message, which is empty when none is given.
         EventHub.getDefault().post(
             DownloadWrap(
                 type = builder.pageType,
                 status = DownloadStatus.PROGRESS,
-                id = builder.id
+                tag = builder.id
             )
         )
         EventHub.getDefault().post(
             DownloadWrap(
                 type = builder.pageType,
                 status = DownloadStatus.ERROR,
-                errorMessage = e?.message ?: "",
-                id = builder.id
+                errorMsg = e?.message ?: "",
+                tag = builder.id
             )
         )
     }
@@ -115,18 +115,18 @@ class `App$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
      */
     override fun onTaskRunning(task: DownloadTask) {
         obj!!
-        val data = DownloadUtils.getTotal()
+        val data = DownloadRepository.downloadList
         val builder = data.firstOrNull { task.downloadEntity.id == it.taskId } ?: return
-        builder.setSpeed(ByteFormatter.byteToFormat(task.speed) + " /s")
-        builder.setProgress(task.currentProgress)
-        builder.setTotal(task.fileSize)
+        builder.speed = SizeFormatter.INSTANCE.formatSize(task.speed) + " /s"
+        builder.progress = task.currentProgress
+        builder.total = task.fileSize
         // The first running callback clears the pending state set before the task started.
-        builder.setPending(false)
+        builder.isPending = false
         EventHub.getDefault().post(
             DownloadWrap(
                 type = builder.pageType,
                 status = DownloadStatus.PROGRESS,
-                id = builder.id
+                tag = builder.id
             )
         )
     }
@@ -135,12 +135,12 @@ class `App$$DownloadListenerProxy` : AptNormalTaskListener<DownloadTask>() {
         obj!!
         if (task == null) return
         val data =
-            DownloadUtils.getTotal().firstOrNull { task.downloadEntity.id == it.taskId } ?: return
+            DownloadRepository.downloadList.firstOrNull { task.downloadEntity.id == it.taskId } ?: return
         EventHub.getDefault().post(
             DownloadWrap(
                 type = data.pageType,
                 status = DownloadStatus.PENDING,
-                id = data.id
+                tag = data.id
             )
         )
     }

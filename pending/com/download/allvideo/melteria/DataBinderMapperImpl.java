@@ -93,8 +93,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // Covers the data binding base adapters library.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // Covers the layouts that belong to the com.chad.library package.
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 
@@ -309,5 +307,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Whether or not the layout is known, every call that gets past the tag check returns null.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(19);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.adapter, "adapter");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.empty, "empty");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.helper, "helper");
+      sKeys.put(BR.hotBean, "hotBean");
+      sKeys.put(BR.info, "info");
+      sKeys.put(BR.isSelected, "isSelected");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.items, "items");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.state, "state");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.value, "value");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.webModel, "webModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(27);
+
+    static {
+      sKeys.put("layout/activity_connect_0", R.layout.activity_connect);
+      sKeys.put("layout/activity_discover_0", R.layout.activity_discover);
+      sKeys.put("layout/activity_download_0", R.layout.activity_download);
+      sKeys.put("layout/activity_face_book_0", R.layout.activity_face_book);
+      sKeys.put("layout/activity_help_0", R.layout.activity_help);
+      sKeys.put("layout/activity_home_0", R.layout.activity_home);
+      sKeys.put("layout/activity_instagram_0", R.layout.activity_instagram);
+      sKeys.put("layout/activity_preview_0", R.layout.activity_preview);
+      sKeys.put("layout/activity_privacy_0", R.layout.activity_privacy);
+      sKeys.put("layout/activity_result_0", R.layout.activity_result);
+      sKeys.put("layout/activity_server_0", R.layout.activity_server);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_web_0", R.layout.activity_web);
+      sKeys.put("layout/connect_guide_0", R.layout.connect_guide);
+      sKeys.put("layout/fragment_downloaded_0", R.layout.fragment_downloaded);
+      sKeys.put("layout/fragment_downloading_0", R.layout.fragment_downloading);
+      sKeys.put("layout/fragment_ins_help_0", R.layout.fragment_ins_help);
+      sKeys.put("layout/fragment_video_help_0", R.layout.fragment_video_help);
+      sKeys.put("layout/item_download_select_0", R.layout.item_download_select);
+      sKeys.put("layout/item_downloaded_0", R.layout.item_downloaded);
+      sKeys.put("layout/item_downloading_0", R.layout.item_downloading);
+      sKeys.put("layout/item_hot_0", R.layout.item_hot);
+      sKeys.put("layout/item_indicator_0", R.layout.item_indicator);
+      sKeys.put("layout/item_ins_0", R.layout.item_ins);
+      sKeys.put("layout/item_preview_0", R.layout.item_preview);
+      sKeys.put("layout/item_server_0", R.layout.item_server);
+      sKeys.put("layout/pop_loading_0", R.layout.pop_loading);
+    }
   }
 }

@@ -2,9 +2,9 @@ package com.download.allvideo.melteria.models;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
@@ -15,6 +15,6 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
     }
     @Override
     public Object invoke() {
-        return activity.n();
+        return activity.getDefaultViewModelProviderFactory();
     }
 }

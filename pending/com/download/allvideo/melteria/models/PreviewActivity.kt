@@ -5,12 +5,12 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.download.adapter.MultiTypeSelectAdapter
 import app.download.adapter.PreviewAdapter
-import base.BackClickListener
-import base.BaseActivity
+import app.ui.base.ViewClickListener
+import app.ui.base.BaseActivity
 import com.download.allvideo.melteria.download.DownloadResultItemBean
-import databinding.ActivityPreviewBinding
-import app.ui.handlers.DialogHost
-import history.DownloadHistory
+import app.databinding.MainPagerBaseBinding as ActivityPreviewBinding
+import cn.jzvd.Jzvd
+import app.download2.DownloadRecordManager
 import app.download.AppPrefs
 
 /**
@@ -23,24 +23,25 @@ class PreviewActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var adapter: PreviewAdapter
-    private lateinit var indicatorAdapter: MultiTypeSelectAdapter
-    private val items = ArrayList<DownloadResultItemBean>()
+    lateinit var adapter: PreviewAdapter
+    lateinit var indicatorAdapter: MultiTypeSelectAdapter
+    @JvmField val items = ArrayList<DownloadResultItemBean>()
 
-    override val binding: ActivityPreviewBinding by lazy {
+    private val lazyBinding: ActivityPreviewBinding by lazy {
         ActivityPreviewBinding.inflate(layoutInflater)
     }
-    private val tag = AppPrefs.insTag2
-    override fun initViews() {
+    override fun getBinding(): ActivityPreviewBinding = lazyBinding
+    @JvmField val tag = AppPrefs.INSTANCE.insTag
+    override fun setupViews() {
         val data = intent.getSerializableExtra("data")
         if(data == null){
             // With no extra and no matching record, items stays empty and neither pager shows
             // anything.
-            DownloadHistory.getRecords().find { it.tag == tag }?.let {
+            DownloadRecordManager.getDownloadResults().find { it.tag == tag }?.let {
                 items.addAll(it.list)
             }
             // Clears insTag once the history path is taken, even if no record matched.
-            AppPrefs.insTag = ""
+            AppPrefs.INSTANCE.insTag = ""
         }else{
             items.add(data as DownloadResultItemBean)
         }
@@ -61,9 +62,10 @@ class PreviewActivity : BaseActivity() {
             }
         }
     }
-    private fun updateVideoControls() {
+    fun updateVideoControls() {
         // Pulls the index back by one when it is past the end, so one removed item is tolerated;
         // items must not be empty here.
+        if (items.isEmpty()) return
         currentPosition = if (currentPosition > items.size - 1) {
             currentPosition - 1
         } else {
@@ -78,12 +80,12 @@ class PreviewActivity : BaseActivity() {
         binding.forwardButton.isVisible = suggest
     }
     override fun bindListeners() {
-        binding.clickListener = BackClickListener(this)
+        binding.setClickListener(ViewClickListener(this))
         binding.pager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // Dialogs opened for the previous page are closed before switching.
-                    DialogHost.dismissAll()
+                    Jzvd.releaseAllVideos()
                     indicatorAdapter.selectedPosition = position
                     // The whole indicator list is redrawn so the old selection is cleared as well.
                     indicatorAdapter.notifyDataSetChanged()
@@ -96,6 +98,6 @@ class PreviewActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        DialogHost.dismissAll()
+        Jzvd.releaseAllVideos()
     }
 }

@@ -2,9 +2,9 @@ package com.download.allvideo.melteria.models;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
  public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
@@ -14,6 +14,6 @@ import internal.Lambda;
     }
     @Override
     public Object invoke() {
-       return activity.j();
+       return activity.getViewModelStore();
     }
 }

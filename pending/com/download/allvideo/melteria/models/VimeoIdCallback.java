@@ -1,19 +1,19 @@
 package com.download.allvideo.melteria.models;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.download.allvideo.melteria.bean.DownloadBean;
 
 import java.util.Iterator;
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import download.DownloadRepository;
+import app.download2.DownloadRepository;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VimeoIdCallback extends Lambda implements Function1 {
     public final WebActivity webActivity;
@@ -22,7 +22,7 @@ public final class VimeoIdCallback extends Lambda implements Function1 {
     public Object invoke(Object value) {
         String id = (String) value;
 
-        List dataList = DownloadRepository.INSTANCE.getDownloads();
+        List dataList = DownloadRepository.INSTANCE.getDownloadList();
         boolean isExist = false;
         Iterator iterator = dataList.iterator();
         while (iterator.hasNext()){
@@ -31,7 +31,7 @@ public final class VimeoIdCallback extends Lambda implements Function1 {
         }
 
         if(!isExist){
-            webActivity.getViewModel().downloadTrigger.f(true);
+            webActivity.getViewModel().downloadEnabled.set(true);
             webActivity.videoId = id;
         }
 

@@ -24,18 +24,18 @@ import app.download.SizeFormatter;
 
 import viewmodel.WebViewModel;
 
-import ui.BackClickListener;
-import ui.BaseActivity;
+import app.ui.base.ViewClickListener;
+import app.ui.base.BaseActivity;
 import ui.FacebookDownloadCallback;
 import ui.VideoConfigCallback;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import observer.UrlObserver;
+import app.anim.ConnectStateObserver;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.bean.DownloadBean;
@@ -46,30 +46,26 @@ import com.download.allvideo.melteria.helper.LoginType;
 import com.download.allvideo.melteria.helper.ShowStatus;
 import com.download.allvideo.melteria.popup.LoadingPopup;
 
-import compat.StatusBarCompat;
+import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
-import barconfig.StatusBarConfig;
+import kotlin.Unit;
 
-import statusbar.StatusBarInsets;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import http.Call;
-import http.OkHttpClient;
-import http.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import collections.CollectionUtils;
 
-import connection.RealCall;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
-import download.DownloadRepository;
-import download.DownloadStore;
+import app.download2.DownloadRepository;
+import app.download2.DownloadRecordManager;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import platform.Platform;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -85,7 +81,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewModel> {
+public final class WebActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public LoadingPopup loadingPopup;
     public boolean isFacebook;
@@ -97,34 +93,28 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
 
     // 只配置状态栏样式
     @Override
-    public void setupStatusBar() {
-      StatusBarConfig config = new StatusBarConfig();
-      config.background.reset();
-      config.lightBackground.reset();
-      config.fitWindow = true;
-      config.light = false;
-      config.fitWindow = false;
-      config.light = true;
-      StatusBarInsets.initialize(this);
-      StatusBarCompat.setLightMode(this, config.light);
-      StatusBarInsets.applyStatusBar(this, config);
-      StatusBarInsets.setStatusBarOnly(this, true);
+    public void configureStatusBar() {
+      UltimateBarXKt.statusBarOnly(this, config -> {
+        config.setFitWindow(false);
+        config.setLight(true);
+        return Unit.INSTANCE;
+      });
     }
 
     @Override
-    public void observeData() {
-        getViewModel().urlData.d(this, new UrlObserver(this));
-        getBinding().setClickListener(new BackClickListener(this));
+    public void bindListeners() {
+        getViewModel().urlData.observe(this, new ConnectStateObserver(this));
+        getBinding().setClickListener(new ViewClickListener(this));
     }
 
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void setupWebView() {
+    public void setupViews() {
         getBinding().setWebModel(getViewModel());
         isFacebook = getIntent().getBooleanExtra("isFaceBook", false);
         isVimeo = getIntent().getBooleanExtra("isVimeo", false);
-        getViewModel().urlData.i(String.valueOf(getIntent().getStringExtra("url")));
+        getViewModel().urlData.setValue(String.valueOf(getIntent().getStringExtra("url")));
         getIntent().getIntExtra("type", 1);
 
         WebView webView = getBinding().webView;
@@ -154,9 +144,8 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 ObservableInt progressValue = getViewModel().progressValue;
-                if (newProgress != progressValue.s) {
-                    progressValue.s = newProgress;
-                    progressValue.d();
+                if (newProgress != progressValue.get()) {
+                    progressValue.set(newProgress);
                 }
             }
 
@@ -192,16 +181,14 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
                 super.onPageFinished(view, url);
                 if (url != null && !url.isEmpty()){
                     ObservableField titleData = getViewModel().titleData;
-                    if (url != titleData.s) {
-                        titleData.s = url;
-                        titleData.d();
+                    if (url != titleData.get()) {
+                        titleData.set(url);
                     }
                     if (url.contains("facebook")) {
                         ObservableField facebookTitle = getViewModel().titleData;
                         String title = url.replace("m.facebook.com", "www.facebook.com");
-                        if (title != facebookTitle.s) {
-                            facebookTitle.s = title;
-                            facebookTitle.d();
+                        if (title != facebookTitle.get()) {
+                            facebookTitle.set(title);
                         }
                     }else if(url.contains("vimeo.com/")) {
 
@@ -213,8 +200,7 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
                             if (matcher.find()) {
                                 String id = matcher.group();
                                 // 该 id 不在下载结果中时回调
-                                DownloadStore store = DownloadStore.INSTANCE;
-                                List<DownloadResultBean> list = DownloadStore.results;
+                                List<DownloadResultBean> list = DownloadRecordManager.downloadResults;
                                 boolean isSearched = false;
                                 Iterator<DownloadResultBean> iterator = list.iterator();
                                 DownloadResultBean match = null;
@@ -258,7 +244,7 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // 拦截页面跳转
-                getViewModel().urlData.i(request.getUrl().toString());
+                getViewModel().urlData.setValue(request.getUrl().toString());
                 return true;   //返回true的时候后续加载停止 返回false的时候跳转继续加载原有url
             }
         };
@@ -271,7 +257,7 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
     public final void getAllSaverVideoSrc(String videoUrl, String videoId) {
         this.videoUrl = videoUrl;
         this.videoId = videoId;
-        getViewModel().downloadTrigger.f(true);
+        getViewModel().downloadEnabled.set(true);
 
     }
 
@@ -279,20 +265,19 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
     public static final void startDownload(WebActivity activity) {
 
        if(activity.isFacebook) {
-           DownloadStore store = DownloadStore.INSTANCE;
            DownloadFileType type = DownloadFileType.VIDEO;
            String url = activity.videoUrl;
            String videoId = activity.videoId;
-           DownloadItemBean item = new DownloadItemBean(null, null, url, videoId, null, null, 51, null);
+           DownloadItemBean item = new DownloadItemBean("", "", url, videoId, "", "");
            List itemBeans = new ArrayList();
            itemBeans.add(item);
            List beans = new ArrayList();
-           beans.add(new DownloadBean(itemBeans, type, 0L, videoId, videoId, null, null, null, null, 0L, 0L, false, false, null, false, 0L, false, null,  262116, null));
+           beans.add(new DownloadBean(itemBeans, type, System.currentTimeMillis(), videoId, videoId, "", "", "", "", 0L, 0L, false, false, LoginType.INSTAGRAM, false, 0L, true, "0 kb/s"));
 
            LoginType loginType = LoginType.FACEBOOK;
            List downloadBeans = beans;
            FacebookDownloadCallback result = new FacebookDownloadCallback(activity);
-           DownloadRepository.INSTANCE.download(activity, loginType, downloadBeans, result);
+           DownloadRepository.INSTANCE.startDownload(activity, loginType, downloadBeans, result);
 
        }else if (activity.isVimeo){
            LoadingPopup loadingPopup = new LoadingPopup(activity);
@@ -325,52 +310,17 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
            } else {
                OkHttpClient okHttpClient = new OkHttpClient();
                // 复制默认客户端配置后替换 SSL 设置
-               OkHttpClient.Builder builder = new OkHttpClient.Builder();
-               builder.a = okHttpClient.r;
-               builder.b = okHttpClient.s;
-               CollectionUtils.addAllItems(builder.c, okHttpClient.t);
-               CollectionUtils.addAllItems(builder.d, okHttpClient.u);
-               builder.e = okHttpClient.v;
-               builder.f = okHttpClient.w;
-               builder.g = okHttpClient.x;
-               builder.h = okHttpClient.y;
-               builder.i = okHttpClient.z;
-               builder.j = okHttpClient.A;
-               builder.k = okHttpClient.B;
-               builder.l = okHttpClient.C;
-               builder.m = okHttpClient.D;
-               builder.n = okHttpClient.E;
-               builder.o = okHttpClient.F;
-               builder.p = okHttpClient.G;
-               builder.q = okHttpClient.H;
-               builder.r = okHttpClient.I;
-               builder.s = okHttpClient.J;
-               builder.t = okHttpClient.K;
-               builder.u = okHttpClient.L;
-               builder.v = okHttpClient.M;
-               builder.w = okHttpClient.N;
-               builder.x = okHttpClient.O;
-               builder.y = okHttpClient.P;
-               builder.z = okHttpClient.Q;
-               builder.A = okHttpClient.R;
-               builder.B = okHttpClient.S;
-               builder.C = okHttpClient.T;
-               if(!Intrinsics.areEqual(sslSocketFactory, builder.p) || !Intrinsics.areEqual(trustManager, builder.q)) {
-                   builder.C = null;
-               }
+               OkHttpClient.Builder builder = okHttpClient.newBuilder();
 
-               builder.p = sslSocketFactory;
-               Platform.Companion companion = Platform.c;
-               builder.v = Platform.a.b(trustManager);
-               builder.q = trustManager;
-               OkHttpClient client = new OkHttpClient(builder);
+               builder.sslSocketFactory(sslSocketFactory, trustManager);
+               OkHttpClient client = builder.build();
 
                Request.Builder builder1 = new Request.Builder();
-               builder1.d("https://player.vimeo.com/video/" + id + "/config");
-               Call call = client.a(builder1.a());
+               builder1.url("https://player.vimeo.com/video/" + id + "/config");
+               Call call = client.newCall(builder1.build());
 
                ProgressiveVideoCallback progressiveVideoCallback = new ProgressiveVideoCallback(result, id);
-               ((RealCall)call).f(progressiveVideoCallback);
+               call.enqueue(progressiveVideoCallback);
            }
        }
 
@@ -397,16 +347,14 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
         @Override
         public Object invoke() {
             LayoutInflater layoutInflater = WebActivity.this.getLayoutInflater();
-            int index = WebPageBinding2.DEFAULT_INDEX;
-            DataBindingComponent component = DataBindingUtil.a;
-               Object contentView = (WebPageBinding2) ViewDataBinding.v(layoutInflater, R.layout.activity_web, null, false, null);
+               Object contentView = (WebPageBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.activity_web, null, false);
                 return contentView;
 
         }
 
     }
 
-    public final Lazy binding = LazyFactory.lazy(new BindingInflater());
+    public final Lazy binding = LazyKt.lazy(new BindingInflater());
     public final Lazy viewModel;
 
     @Override
@@ -425,8 +373,8 @@ public final class WebActivity extends BaseActivity<WebPageBinding2, WebViewMode
     @Override
     public void onStop() {
         super.onStop();
-        if (loadingPopup != null && loadingPopup.k()){
-            loadingPopup.i();
+        if (loadingPopup != null && loadingPopup.isShowing()){
+            loadingPopup.dismiss();
         }
         if(showStatus == ShowStatus.PREPARE){
             showStatus = ShowStatus.BACKSTAGE;

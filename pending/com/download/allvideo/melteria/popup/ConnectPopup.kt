@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.click.SafeClickListener
-import app.dismiss.CloseClickListener
+import app.ui.base.ViewClickListener
 import app.download.setRoundedOutline
 import com.download.allvideo.melteria.R
 import kotlinx.coroutines.Dispatchers
@@ -20,12 +20,12 @@ class ConnectPopup(context: Context?) : BasePopupWindow(context) {
         const val DEFAULT_FLAG = Color.TRANSPARENT
     }
     override fun onViewCreated(contentView: View) {
-        val ll = contentView.findViewById<View>(R.id.view_bg)
+        val ll = contentView.findViewById<View>(R.id.view_bg)!!
         ll.setRoundedOutline(10)
-        val tvSafe = contentView.findViewById<TextView>(R.id.tv_safe)
+        val tvSafe = contentView.findViewById<TextView>(R.id.tv_safe)!!
         tvSafe.setRoundedOutline(10)
         tvSafe.setOnClickListener(SafeClickListener(this, tvSafe))
-        val tvClose = contentView.findViewById<TextView>(R.id.tv_close)
+        val tvClose = contentView.findViewById<TextView>(R.id.tv_close)!!
         tvClose.setRoundedOutline(10)
         // The close button has no listener until the countdown ends, so the popup cannot be
         // dismissed through it for about three seconds.
@@ -44,7 +44,7 @@ class ConnectPopup(context: Context?) : BasePopupWindow(context) {
                     // Runs on the main dispatcher, so the view can be changed directly here.
                     tvClose.setBackgroundColor(ContextCompat.getColor(tvClose.context, R.color.cr_3bafff))
                     tvClose.text = "Close"
-                    tvClose.setOnClickListener(CloseClickListener(this@ConnectPopup))
+                    tvClose.setOnClickListener(ViewClickListener(this@ConnectPopup))
                 }
                 if (countTime == 0) return@launch
                 delay(1000)

@@ -15,9 +15,9 @@ import adcallbacks.AdLoadCallback;
 
 import melteria.ad.AllSaverLoad;
 
-import callbacks.PositionCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.helper.AdType;
@@ -26,15 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import listeners.ViewClickListener;
+import app.ui.base.ViewClickListener;
 
-import popupcallbacks.DismissCallback;
+import android.widget.PopupWindow.OnDismissListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.handlers.OptionClickListener;
 
@@ -54,26 +54,26 @@ public final class DownloadSelectPopup extends BasePopupWindow {
      */
     public String timeText;
 
-    public DismissCallback dismissCallback;
+    public OnDismissListener dismissCallback;
 
     /**
      * Fixed choices "720P", "480P" and "288P"; not read anywhere in this class.
      */
     public final List<String> resolutionList;
-    public PositionCallback<? super Integer, Unit> onSelectListener;
+    public Function1<? super Integer, Unit> onSelectListener;
 
     public DownloadSelectPopup(Activity activity) {
         super(activity);
         this.activity = activity;
         this.optionList = new ArrayList<>();
         this.timeText = "";
-        this.resolutionList = CollectionUtils.listOf(new String[]{"720P", "480P", "288P"});
+        this.resolutionList = CollectionsKt.listOf(new String[]{"720P", "480P", "288P"});
     }
 
 
 
     @Override
-    public void n(View contentView) {
+    public void onViewCreated(View contentView) {
         Intrinsics.checkNotNullParameter(contentView, "contentView");
         View findViewById = contentView.findViewById(R.id.layout_content);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.layout_content)");
@@ -94,9 +94,7 @@ public final class DownloadSelectPopup extends BasePopupWindow {
 
     @Override
     public void onDismiss() {
-        // Throws if t is null, so the dismiss callback is never reached in that case.
-        Objects.requireNonNull(t);
-        DismissCallback callback = this.dismissCallback;
+        OnDismissListener callback = this.dismissCallback;
         // A dismiss listener is optional; with none set, dismissing does nothing further.
         if (callback != null) {
             callback.onDismiss();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.download.allvideo.melteria.R;
 
@@ -22,7 +22,7 @@ public final class LoadingPopup extends BasePopupWindow {
     }
 
     @Override
-    public void n(View contentView) {
+    public void onViewCreated(View contentView) {
         Intrinsics.checkNotNullParameter(contentView, "contentView");
         try {
             View findViewById = contentView.findViewById(R.id.layout_bg);
@@ -36,10 +36,10 @@ public final class LoadingPopup extends BasePopupWindow {
 
     public final void showLoading(String content) {
         // The layout is inflated again on each call, so earlier text is replaced.
-        p(h(R.layout.pop_loading));
-        ((TextView) this.y_3.findViewById(R.id.tv_title)).setText(content);
+        setContentView(createPopupById(R.layout.pop_loading));
+        ((TextView) getContentView().findViewById(R.id.tv_title)).setText(content);
         // Value 17 is Gravity.CENTER, which centers the popup.
-        this.t.D = 17;
-        q();
+        setPopupGravity(17);
+        showPopupWindow();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.download.allvideo.melteria.R;
 
-import listeners.ViewClickListener;
+import app.ui.base.ViewClickListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -23,8 +23,8 @@ public final class TipsPopup extends BasePopupWindow {
     public final void showTips(int drawable, String title, String text1, String text2, String text3) {
         // Views are looked up only after the content is set, since y_3 holds the view inflated
         // here.
-        p(h(R.layout.popup_tips));
-        View dialog = this.y_3;
+        setContentView(createPopupById(R.layout.popup_tips));
+        View dialog = getContentView();
         ((ImageView) dialog.findViewById(R.id.iv_bg)).setImageResource(drawable);
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_tips1)).setText(text1);
@@ -32,7 +32,7 @@ public final class TipsPopup extends BasePopupWindow {
         ((TextView) dialog.findViewById(R.id.tv_tips3)).setText(text3);
         ((TextView) dialog.findViewById(R.id.tv_go_it)).setOnClickListener(new ViewClickListener(this));
         // Value 17 is Gravity.CENTER.
-        t.D = 17;
-        q();
+        setPopupGravity(17);
+        showPopupWindow();
     }
 }

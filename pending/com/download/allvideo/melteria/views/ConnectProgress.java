@@ -11,14 +11,13 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.download.allvideo.melteria.App;
 import com.download.allvideo.melteria.R;
 
-import compat.AppResources;
+import androidx.core.content.ContextCompat;
 
-import styleables.StyleableAttrs;
 
 /**
  * Circular progress ring that draws an inner filled circle, a full background ring and a progress
@@ -60,13 +59,13 @@ public final class ConnectProgress extends View {
         this.ringColor = DEFAULT_RING_COLOR;
         // The first and last colors match, so the sweep gradient has no visible seam where it
         // wraps round.
-        this.ringColors = new int[]{AppResources.ColorCompat.getColor(context, R.color.cr_3dceff), AppResources.ColorCompat.getColor(context, R.color.cr_57a1f3), AppResources.ColorCompat.getColor(context, R.color.cr_628bec), AppResources.ColorCompat.getColor(context, R.color.cr_3dceff)};
+        this.ringColors = new int[]{ContextCompat.getColor(context, R.color.cr_3dceff), ContextCompat.getColor(context, R.color.cr_57a1f3), ContextCompat.getColor(context, R.color.cr_628bec), ContextCompat.getColor(context, R.color.cr_3dceff)};
 
         this.innerBackgroundColorValue = -1;
         if (attributeSet != null) {
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
-            TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attributeSet, StyleableAttrs.CIRCLE_PROGRESS_BAR);
+            TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attributeSet, R.styleable.CircleProgressBar);
             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026leable.CircleProgressBar)");
             max = obtainStyledAttributes.getInt(5, 100);
             // A max of zero or less would break the progress division, so it falls back to 100.
@@ -282,7 +281,7 @@ public final class ConnectProgress extends View {
      * Unlike setProgress, this caps the value at max rather than wrapping it, so values above max
      * show a full ring.
      */
-    public final void setProgressClamped(int i) {
+    public final void setConnectProgress(int i) {
         if (i > this.max) {
             setProgress(this.max);
         } else {

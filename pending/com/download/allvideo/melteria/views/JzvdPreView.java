@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.download.allvideo.melteria.R;
 
-import listeners.ViewClickListener;
+import app.ui.base.ViewClickListener;
 
-import widgets.VideoPlayerView;
+import cn.jzvd.JzvdStd;
 
 /**
  * Preview player that uses its own layout and adds a replay button.
  */
-public final class JzvdPreView extends VideoPlayerView {
+public final class JzvdPreView extends JzvdStd {
 
     public JzvdPreView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -6,14 +6,14 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import paints.BgPaintFactory;
 import paints.ProgressPaintFactory;
 
-import runtime.InsetsHolder;
+import kotlin.Lazy;
 
 /**
  * Horizontal progress line drawn with round ends, inset by half the height at each end.
@@ -22,15 +22,15 @@ public final class SplashProgress extends ProgressBar {
 
     public int height;
     public int width;
-    public final InsetsHolder bgPaintLazy;
-    public final InsetsHolder pbPaintLazy;
+    public final Lazy bgPaintLazy;
+    public final Lazy pbPaintLazy;
     public float scale;
 
     public SplashProgress(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.bgPaintLazy = LazyFactory.create(new BgPaintFactory(this));
-        this.pbPaintLazy = LazyFactory.create(new ProgressPaintFactory(this));
+        this.bgPaintLazy = LazyKt.lazy(new BgPaintFactory(this));
+        this.pbPaintLazy = LazyKt.lazy(new ProgressPaintFactory(this));
     }
 
     private final Paint getBgPaint() {

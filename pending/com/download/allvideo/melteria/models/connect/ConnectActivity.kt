@@ -3,34 +3,34 @@ package com.download.allvideo.melteria.models.connect
 import android.animation.ValueAnimator
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import adview.AdHandle
-import ads.AdRenderer
+import com.google.android.gms.ads.nativead.NativeAd
+import melteria.ad.AdPresenter
 import melteria.ad.AllSaverLoad
-import base.BackClickListener
-import base.BaseActivity
+import app.ui.base.ViewClickListener
+import app.ui.base.BaseActivity
 import com.download.allvideo.melteria.App
 import com.download.allvideo.melteria.bean.AllSaverAdResultBean
 import com.download.allvideo.melteria.helper.AdType
 import com.download.allvideo.melteria.helper.ConnectType
 import com.download.allvideo.melteria.helper.ShowStatus
 import com.github.shadowsocks.Core
-import com.github.shadowsocks.aidl.ShadowsocksConnection
+import app.vpn.ShadowsocksConnection
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.database.ProfileManager
 import com.github.shadowsocks.preference.DataStore
 import com.google.android.gms.ads.AdActivity
-import databinding.ActivityConnectBinding
-import handlers.ConnectStateObserver
-import handlers.ProgressUpdateListener
-import handlers.ServiceStateCallback
+import app.databinding.HomeBinding
+import app.anim.ConnectStateObserver
+import app.anim.AnimatorUpdateHandler
+import app.anim.ConnectCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.StateHolder
+import viewmodel.StateHolder
 import server.ConnectInfo
 import app.download.AppPrefs
 import app.download.ServerRegistry
-import y5.f_2
+import com.github.shadowsocks.utils.StartService
 
 /**
  * Screen that starts or stops the proxy service and places interstitial and native ads around the
@@ -40,26 +40,27 @@ class ConnectActivity : BaseActivity() {
     private var adJob: Job? = null
     private var progressAnimator: ValueAnimator? = null
 
-    private var adController: AdHandle? = null
-    private val viewModel by viewModels<StateHolder>()
+    private var adController: NativeAd? = null
+    val viewModel by viewModels<StateHolder>()
 
-    override val binding: ActivityConnectBinding by lazy {
-        ActivityConnectBinding.inflate(layoutInflater)
+    private val lazyBinding by lazy {
+        HomeBinding.inflate(layoutInflater)
     }
+    override fun getBinding(): HomeBinding = lazyBinding
     private val connection = ShadowsocksConnection()
 
-    var startTime: Long = 0
-    var lastTime: Long = 0
+    @JvmField var startTime: Long = 0
+    @JvmField var lastTime: Long = 0
 
-    override fun initViews() {
+    override fun setupViews() {
         loadNativeAd()
 
-        binding.state = viewModel
-        connection.connect(this, ServiceStateCallback(this))
+        binding.setState(viewModel)
+        connection.connect(this, ConnectCallback(this))
         // Stored in the companion, so it keeps a reference to this activity after it is destroyed
         // until replaced.
         startServiceAction = {
-            lifecycleScope.launch(block = DelayedConnectCoroutine(this, null))
+            lifecycleScope.launch { delayedConnectCoroutine(this@ConnectActivity) }
         }
         if (intent.getBooleanExtra("isConnect", false)) {
             lifecycleScope.launch {
@@ -71,7 +72,7 @@ class ConnectActivity : BaseActivity() {
     }
 
     private val vpnPermissionLauncher =
-        registerForActivityResult(f_2()) { result ->
+        registerForActivityResult(StartService()) { result ->
             if (result) {
                 // Permission granted: connect right away, with no interstitial on the connect
                 // path.
@@ -94,12 +95,12 @@ class ConnectActivity : BaseActivity() {
         }
     }
 
-    private fun resetConnectState() {
+    fun resetConnectState() {
         adJob?.cancel()
         adJob = null
         progressAnimator?.cancel()
         // Undoes any server choice made for this attempt by restoring the saved selection.
-        AppPrefs.selectConnect = AppPrefs.recoverySelect
+        AppPrefs.INSTANCE.selectConnect = AppPrefs.INSTANCE.recoverySelect
         // The shown state follows the real service state, not the intended action.
         viewModel.connectType.value = if (connectState.canStop) {
             ConnectType.CONNECT
@@ -114,12 +115,12 @@ class ConnectActivity : BaseActivity() {
     }
 
     override fun bindListeners() {
-        binding.clickListener = BackClickListener(this)
+        binding.setClickListener(ViewClickListener(this))
         viewModel.connectType.observe(this, ConnectStateObserver(this, 0))
         viewModel.statusMessage.observe(this, ConnectStateObserver(this, 1))
     }
 
-    private var adShowing = false
+    @JvmField var adShowing = false
     private var adShownTime: Long = 0
     private fun loadInterstitialAd() {
         // PREPARE marks that an ad wait is pending; onStop turns it into BACKSTAGE so a late
@@ -127,7 +128,7 @@ class ConnectActivity : BaseActivity() {
         showStatus = ShowStatus.PREPARE
         adJob = AllSaverLoad.waitAd(
             type = AdType.ICON,
-            maxTime = 1000L,
+            delayTime = 1000L,
             waitTime = 10000L,
         ) {
             val ad = it as AllSaverAdResultBean?
@@ -136,10 +137,10 @@ class ConnectActivity : BaseActivity() {
                 resetConnectState()
             } else if (ad != null) {
                 adShowing = true
-                AdRenderer.showInterstitialAd(
-                    activity = this,
-                    ad = ad,
-                    callback = ConnectAdCloseHandler(this),
+                AdPresenter.showAd(
+                    mActivity = this,
+                    bean = ad,
+                    type = ConnectAdCloseHandler(this),
                 )
             } else if (App.isAppInForeground && !App.hasActivityOf(AdActivity::class.java)
             ) {
@@ -150,15 +151,15 @@ class ConnectActivity : BaseActivity() {
         }
     }
 
-    private fun loadNativeAd() {
+    fun loadNativeAd() {
         AllSaverLoad.getAd(AdType.NHH) { result ->
             (result as AllSaverAdResultBean?)?.let { ad ->
-                adController?.dispose()
-                adController = AdRenderer.showNativeAd(
-                    activity = this@ConnectActivity,
-                    container = binding.layoutContent,
-                    ad = ad,
-                    callback = ConnectActivityAction(this)
+                adController?.destroy()
+                adController = AdPresenter.showHomeNativeAd(
+                    mActivity = this@ConnectActivity,
+                    parent = binding.layoutContent,
+                    bean = ad,
+                    click = ConnectActivityAction(this)
                 )
                 adShownTime = System.currentTimeMillis()
             }
@@ -169,14 +170,14 @@ class ConnectActivity : BaseActivity() {
         val animator = ValueAnimator
             .ofInt(0, 100)
             .setDuration(10000)
-        animator.addUpdateListener(ProgressUpdateListener(this))
+        animator.addUpdateListener(AnimatorUpdateHandler(this))
         animator.start()
         progressAnimator = animator
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        adController?.dispose()
+        adController?.destroy()
     }
 
     override fun onPause() {
@@ -209,7 +210,7 @@ class ConnectActivity : BaseActivity() {
         }
     }
 
-    private var showStatus = ShowStatus.PREPARE
+    @JvmField var showStatus = ShowStatus.PREPARE
 
     companion object {
         var startServiceAction: (() -> Unit)? = null
@@ -224,7 +225,7 @@ class ConnectActivity : BaseActivity() {
             if (connectState.canStop) {
                 Core.stopService()
             } else {
-                val selectConnect = AppPrefs.selectConnect
+                val selectConnect = AppPrefs.INSTANCE.selectConnect
                 // A selection of 0 replaces the first list entry with a copy of one of the first
                 // three fallback servers, renamed.
                 if (selectConnect == 0) {

@@ -1,16 +1,17 @@
 package com.download.allvideo.melteria.models.connect;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import pc.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ConnectActivityAction extends j_2 implements bd.a_2 {
+public final class ConnectActivityAction extends Lambda<Unit> implements Function0<Unit> {
     public final ConnectActivity activity;
 
     @Override
-    public Object b() {
+    public Unit invoke() {
         activity.loadNativeAd();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public ConnectActivityAction(ConnectActivity activity) {

@@ -1,25 +1,25 @@
 package com.download.allvideo.melteria.models.connect;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.download.allvideo.melteria.App;
 import com.download.allvideo.melteria.helper.AdState;
 import com.download.allvideo.melteria.helper.ShowStatus;
 
-import pc.n_2;
+import kotlin.Unit;
 
-public final class ConnectAdCloseHandler extends j_2 implements l_2 {
+public final class ConnectAdCloseHandler extends Lambda<Unit> implements Function1<AdState, Unit> {
     public final ConnectActivity activity;
 
     @Override
-    public Object m(Object o) {
+    public Unit invoke(AdState o) {
         AdState state = (AdState) o;
         if (state == AdState.CLOSE) {
 
             if (App.isAppInForeground() && activity.showStatus != ShowStatus.BACKSTAGE) {
-                ConnectActivity.toggleConnection(activity);
+                ConnectActivity.Companion.toggleConnection(activity);
             } else {
                 ConnectActivity connectActivity = activity;
                 connectActivity.resetConnectState();
@@ -28,7 +28,7 @@ public final class ConnectAdCloseHandler extends j_2 implements l_2 {
             activity.adShowing = false;
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public ConnectAdCloseHandler(ConnectActivity activity) {

@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewmodel.HomeViewModel
-import base.BaseActivity
-import base.ResultClickListener
+import app.ui.base.BaseActivity
+import app.ui.base.ViewClickListener
 import app.databinding.TrafficHomeBinding
-import util.AdLogUploader
+import app.download.LogUploadCoroutine
 import app.download.AppPrefs
 import app.download.ServerRegistry
 import app.download.SizeFormatter
@@ -46,17 +46,17 @@ class ResultActivity : BaseActivity(){
     private var nativeAd: NativeAd? = null
     private var lastAdShownTime: Long = 0
 
-    override fun setupStats() {
+    override fun setupViews() {
         loadNativeAd()
-        getBinding().viewModel = getViewModel()
+        getBinding().setViewModel(getViewModel())
         // Missing "isStop" defaults to false, so the stored totals are skipped and only live rates
         // are shown.
-        getViewModel().statusInfo.setStopped(intent.getBooleanExtra("isStop", false))
-        if (getViewModel().statusInfo.isStopped) {
+        getViewModel().selectedState.set(intent.getBooleanExtra("isStop", false))
+        if (getViewModel().selectedState.get()) {
             updateTrafficText(intent.getLongExtra("downloadTotal", 0), intent.getLongExtra("uploadTotal", 0))
         }
         getViewModel().connectInfo.set(ServerRegistry.selectedServer())
-        AppPrefs.setOldSelect(-1)
+        AppPrefs.INSTANCE.setOldSelect(-1)
         // Live updates pass rxRate and txRate, so the same fields show per-interval rates, not the
         // totals used when stopped.
         trafficStatsListener = {
@@ -70,18 +70,18 @@ class ResultActivity : BaseActivity(){
      */
     fun updateTrafficText(download: Long, upload: Long) {
         val model = TrafficStateBean()
-        val downloadSize = SizeFormatter.formatSizeParts(download)
+        val downloadSize = SizeFormatter.INSTANCE.formatSizeParts(download)
         // toString on a missing key yields the text "null", not an empty string.
         model.download =  downloadSize["size"].toString()
         model.downloadUnit =  downloadSize["unit"].toString()
-        val uploadSize = SizeFormatter.formatSizeParts(upload)
+        val uploadSize = SizeFormatter.INSTANCE.formatSizeParts(upload)
         model.upload =  uploadSize["size"].toString()
         model.uploadUnit =  uploadSize["unit"].toString()
         getViewModel().trafficState.set(model)
     }
 
-    override fun setupListeners() {
-        getBinding().arrowIcon.setOnClickListener(ResultClickListener(this@ResultActivity))
+    override fun bindListeners() {
+        getBinding().arrowIcon.setOnClickListener(ViewClickListener(this@ResultActivity))
     }
 
 
@@ -99,33 +99,33 @@ class ResultActivity : BaseActivity(){
                 // Destroys the previous ad before a new one takes its slot, even when the new one
                 // is then not shown.
                 nativeAd?.destroy()
-                val layout = getBinding().layoutContent
+                val layout = getBinding().contentLayout
                 val allSaverListener = ResultActivityAction(this@ResultActivity)
-                // The ad is shown only while a ResultActivity is alive or the cache reports ready;
+                // The ad is shown only while a ResultActivity is alive and the show limit is not reached;
                 // otherwise nativeAd is only cleared.
-                if (App.defaultApp.hasActivityOf(ResultActivity::class.java) || AdCache.isReady()) {
-                    AppPrefs.setAdShow(AppPrefs.getAdShow() + 1)
+                if (App.hasActivityOf(ResultActivity::class.java) && !AdCache.isLoadLimitReached()) {
+                    AppPrefs.INSTANCE.setAdShow(AppPrefs.INSTANCE.getAdShow() + 1)
                     GlobalScope.launch(Dispatchers.IO) {
-                        AdLogUploader.upload(allSaverAdResultBean)
+                        LogUploadCoroutine(allSaverAdResultBean, null).invoke(this)
                     }
-                    AdCache.cache(allSaverAdResultBean)
+                    AdCache.removeAd(allSaverAdResultBean)
                     // The cast throws if the AdType.NRE result does not hold a NativeAd.
                     val nativeBean = allSaverAdResultBean.typAd as NativeAd
                     val nativeAdViewHolder = layoutInflater.inflate(R.layout.ad_result, null)
                     val adView = nativeAdViewHolder as NativeAdView
-                    val layoutBg = adView.findViewById<ConstraintLayout>(R.id.layout_bg)
+                    val layoutBg = adView.findViewById<ConstraintLayout>(R.id.layout_bg)!!
                     val mediaView = adView.findViewById<MediaView>(R.id.md_view)
-                    val ivIcon = adView.findViewById<ImageView>(R.id.iv_icon)
-                    val title = adView.findViewById<TextView>(R.id.tv_title)
-                    val content = adView.findViewById<TextView>(R.id.tv_content)
-                    val tvInstall = adView.findViewById<TextView>(R.id.tv_install)
+                    val ivIcon = adView.findViewById<ImageView>(R.id.iv_icon)!!
+                    val title = adView.findViewById<TextView>(R.id.tv_title)!!
+                    val content = adView.findViewById<TextView>(R.id.tv_content)!!
+                    val tvInstall = adView.findViewById<TextView>(R.id.tv_install)!!
                     ViewUtils.setRoundedOutline(layoutBg, 12)
                     ViewUtils.setRoundedOutline(ivIcon, 5)
                     ViewUtils.setRoundedOutline(tvInstall, 8)
                     // Each asset view is registered with the NativeAdView only when the ad
                     // supplies that asset.
                     nativeBean.mediaContent?.let {
-                        mediaView.mediaContent = it
+                        mediaView!!.setMediaContent(it)
                         adView.mediaView = mediaView
                     }
                     nativeBean.icon?.let {

@@ -1,17 +1,18 @@
 package com.download.allvideo.melteria.models.connect;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import pc.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResultActivityAction extends j_2 implements bd.a_2 {
+public final class ResultActivityAction extends Lambda<Unit> implements Function0<Unit> {
     public final ResultActivity activity;
 
     @Override
-    public Object b() {
+    public Unit invoke() {
         ResultActivity target = activity;
         target.loadNativeAd();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public ResultActivityAction(ResultActivity activity) {

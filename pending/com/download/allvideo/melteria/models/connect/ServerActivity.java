@@ -11,11 +11,11 @@ import app.download.adapter.MultiTypeSelectAdapter;
 import app.ui.base.BaseActivity;
 import app.ui.base.ViewClickListener;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.databinding.AdapterListBinding;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.bean.AllSaverAdResultBean;
@@ -30,27 +30,29 @@ import java.util.List;
 
 import listener.ItemClickListener;
 
-import pc.e_2;
-import pc.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import server.ConnectInfo;
 
-import v.b_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class ServerActivity extends BaseActivity {
 
     public static final int TYPE_SERVER = 0;
     public final List<ConnectInfo> items;
-    public final e_2 bindingLazy;
+    public final Lazy bindingLazy;
 
     public ServerActivity() {
         ServerRegistry serverRegistry = ServerRegistry.INSTANCE;
         ArrayList<ConnectInfo> list = new ArrayList<>();
         list.addAll(ServerRegistry.servers);
         this.items = list;
-        bindingLazy = b_2.a(() -> {
+        bindingLazy = LazyKt.lazy(() -> {
             AdapterListBinding binding;
-            binding = (AdapterListBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.activity_server, null, false, null);
+            binding = (AdapterListBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_server, null, false);
             return binding;
         });
     }
@@ -58,12 +60,12 @@ public final class ServerActivity extends BaseActivity {
     @Override
     public void setupViews() {
         AppPrefs appPrefs = AppPrefs.INSTANCE;
-        appPrefs.setRecoverySelect(appPrefs.getSelectConnect2());
-        this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        MultiTypeSelectAdapter adapter = new MultiTypeSelectAdapter(items, appPrefs.getSelectConnect2());
+        appPrefs.setRecoverySelect(appPrefs.getSelectConnect());
+        this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        MultiTypeSelectAdapter adapter = new MultiTypeSelectAdapter(items, appPrefs.getSelectConnect());
         AdapterListBinding binding = this.getBinding();
         binding.setAdapter(adapter);
-        adapter.itemClickListener = new ItemClickListener(this);
+        adapter.setOnItemClickListener(new ItemClickListener(this));
 
     }
 
@@ -73,26 +75,26 @@ public final class ServerActivity extends BaseActivity {
     }
 
     public final void showAdThenFinish() {
-        AllSaverAdResultBean cached = AdCache.instance.getCachedAd(AdType.ISB);
+        AllSaverAdResultBean cached = AdCache.INSTANCE.getCachedAd(AdType.ISB);
 
         // Leaves the screen once the interstitial has been closed.
-        final class ServerAdCloseHandler extends j_2 implements l_2 {
+        final class ServerAdCloseHandler extends Lambda<Unit> implements Function1<AdState, Unit> {
             ServerAdCloseHandler() {
                 super(1);
             }
 
             @Override
-            public Object m(Object o) {
+            public Unit invoke(AdState o) {
                 AdState state = (AdState) o;
                 if (state == AdState.CLOSE) {
                     ServerActivity.this.finish();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         if (cached != null) {
-            AdPresenter.instance.showAd(this, cached, new ServerAdCloseHandler());
+            AdPresenter.INSTANCE.showAd(this, cached, new ServerAdCloseHandler());
         } else {
             this.finish();
         }

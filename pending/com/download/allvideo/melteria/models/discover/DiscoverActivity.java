@@ -3,6 +3,7 @@ package com.download.allvideo.melteria.models.discover;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import melteria.ad.AdPresenter;
@@ -10,16 +11,16 @@ import melteria.ad.AllSaverLoad;
 
 import app.download.adapter.HotAdapter;
 
-import adview.AdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.ViewClickListener;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.databinding.HostSearchBinding;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.bean.AllSaverAdResultBean;
@@ -33,22 +34,22 @@ import java.util.List;
 
 import listener.ItemClickListener;
 
-import pc.e_2;
-import pc.n_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.search.SearchActionListener;
 
-import v.b_2;
+import kotlin.LazyKt;
 
 public final class DiscoverActivity extends BaseActivity {
 
     public static final int TYPE_DISCOVER = 0;
     public final List<HotBean> hotItems;
 
-    public AdHolder adHolder;
+    public NativeAd adHolder;
 
     public long lastAdTime;
-    public final e_2 bindingLazy;
+    public final Lazy bindingLazy;
 
     @Override
     public void setupViews() {
@@ -57,7 +58,7 @@ public final class DiscoverActivity extends BaseActivity {
         hostInput.setOnEditorActionListener(new SearchActionListener(hostInput, this));
         HostSearchBinding binding = this.getBinding();
         HotAdapter hotAdapter = new HotAdapter(hotItems);
-        hotAdapter.itemClickListener = new ItemClickListener(this);
+        hotAdapter.setOnItemClickListener(new ItemClickListener(this));
         binding.setItems(hotAdapter);
     }
 
@@ -67,14 +68,14 @@ public final class DiscoverActivity extends BaseActivity {
         list.add(new HotBean(R.mipmap.other_vimeo_icon, "Vimeo"));
         list.add(new HotBean(R.mipmap.other_youtube_icon, "Youtube"));
         list.add(new HotBean(R.mipmap.other_tiktok_icon, "Tiktok"));
-        if (!AppPrefs.INSTANCE.isCloak2()) {
+        if (!AppPrefs.INSTANCE.isCloak()) {
             list.add(new HotBean(R.mipmap.other_vpn_icon, ""));
         }
 
         this.hotItems = list;
-        bindingLazy = b_2.a(() -> {
+        bindingLazy = LazyKt.lazy(() -> {
             HostSearchBinding binding;
-            binding = (HostSearchBinding) ViewDataBinding.inflateInternal(this.getLayoutInflater(), R.layout.activity_discover, null, false, null);
+            binding = (HostSearchBinding) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_discover, null, false, null);
             return binding;
         });
     }
@@ -86,27 +87,27 @@ public final class DiscoverActivity extends BaseActivity {
 
     public final void loadAd() {
         // Replaces the shown native ad with the newly loaded one.
-        final class DiscoverAdLoadCallback extends j_2 implements l_2 {
+        final class DiscoverAdLoadCallback extends Lambda implements Function1 {
             DiscoverAdLoadCallback() {
                 super(1);
             }
 
             @Override
-            public Object m(Object o) {
+            public Object invoke(Object o) {
                 AllSaverAdResultBean bean = (AllSaverAdResultBean) o;
                 if (bean != null) {
-                    AdHolder previous = DiscoverActivity.this.adHolder;
+                    NativeAd previous = DiscoverActivity.this.adHolder;
                     if (previous != null) {
-                        previous.release();
+                        previous.destroy();
                     }
                     DiscoverActivity activity = DiscoverActivity.this;
-                    AdPresenter presenter = AdPresenter.instance;
+                    AdPresenter presenter = AdPresenter.INSTANCE;
                     FrameLayout layout = activity.getBinding().layoutContent;
-                    activity.adHolder = presenter.showNativeAd(activity, layout, bean,
+                    activity.adHolder = presenter.showHomeNativeAd(activity, layout, bean,
                             new DiscoverAdAction(DiscoverActivity.this));
                     DiscoverActivity.this.lastAdTime = System.currentTimeMillis();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
         AllSaverLoad.INSTANCE.getAd(AdType.NHH, new DiscoverAdLoadCallback());
@@ -117,7 +118,7 @@ public final class DiscoverActivity extends BaseActivity {
         super.onDestroy();
 
         if (adHolder != null) {
-            adHolder.release();
+            adHolder.destroy();
         }
     }
 

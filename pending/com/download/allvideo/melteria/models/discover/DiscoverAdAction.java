@@ -1,16 +1,17 @@
 package com.download.allvideo.melteria.models.discover;
 
-import app.collections.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import pc.n_2;
+import kotlin.Unit;
 
-public final class DiscoverAdAction extends j_2 implements bd.a_2 {
+public final class DiscoverAdAction extends Lambda implements Function0 {
     public final DiscoverActivity activity;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         activity.loadAd();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public DiscoverAdAction(DiscoverActivity activity) {

@@ -2,23 +2,24 @@ package com.download.allvideo.melteria.models.download;
 
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import melteria.ad.AdPresenter;
 import melteria.ad.AllSaverLoad;
 
-import adview.AdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
 import app.ui.base.ViewClickListener;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.databinding.PagerBinding;
 
-import app.collections.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.bean.AllSaverAdResultBean;
@@ -29,12 +30,13 @@ import app.ui.download.DownloadPagerAdapter;
 import app.ui.download.DownloadedFragment;
 import app.ui.download.DownloadingFragment;
 
-import app.util.g_2;
+import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import pc.e_2;
-import pc.n_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 public final class DownloadActivity extends BaseActivity {
 
@@ -43,14 +45,14 @@ public final class DownloadActivity extends BaseActivity {
     public final DownloadingFragment fileList = new DownloadingFragment();
 
     public ViewPager2.OnPageChangeCallback pageChangeCallback;
-    public AdHolder adHolder;
+    public NativeAd adHolder;
     public long lastAdTime;
-    public final e_2 bindingLazy;
+    public final Lazy bindingLazy;
 
     @Override
     public void setupViews() {
         this.loadAd();
-        ArrayList<BaseFragment> fragments = e.d_2.a(new BaseFragment[]{});
+        ArrayList<BaseFragment> fragments = new ArrayList<>(Arrays.asList(fileList, downloadQueue));
 
         this.getBinding().pager.setAdapter(new DownloadPagerAdapter(fragments, this));
         this.pageChangeCallback = new DownloadPageChangeListener(this);
@@ -66,20 +68,14 @@ public final class DownloadActivity extends BaseActivity {
 
     @Override
     public void configureStatusBar() {
-        kc.b_2 config = new kc.b_2();
-        config.b.a();
-        config.d.a();
-        config.a = true;
-        config.c = false;
-        config.a = false;
-        config.c = true;
-        lc.a_2.i(this);
+        UltimateBarXKt.statusBarOnly(this, config -> {
+            config.setFitWindow(false);
+            config.setLight(true);
 
-        g_2.l(this, config.c);
-        lc.a_2.p(this, config);
+            return Unit.INSTANCE;
+        });
 
 
-        lc.a_2.c(this, true);
     }
 
     @Override
@@ -91,27 +87,27 @@ public final class DownloadActivity extends BaseActivity {
         final AllSaverLoad allSaverLoad = AllSaverLoad.INSTANCE;
 
         // Replaces the shown native ad with the newly loaded one.
-        final class DownloadAdLoadCallback extends j_2 implements l_2 {
+        final class DownloadAdLoadCallback extends Lambda implements Function1 {
             DownloadAdLoadCallback() {
                 super(1);
             }
 
             @Override
-            public Object m(Object o) {
+            public Object invoke(Object o) {
                 AllSaverAdResultBean bean = (AllSaverAdResultBean) o;
                 if (bean != null) {
-                    AdHolder previous = DownloadActivity.this.adHolder;
+                    NativeAd previous = DownloadActivity.this.adHolder;
                     if (previous != null) {
-                        previous.release();
+                        previous.destroy();
                     }
                     DownloadActivity activity = DownloadActivity.this;
-                    AdPresenter presenter = AdPresenter.instance;
+                    AdPresenter presenter = AdPresenter.INSTANCE;
                     FrameLayout layout = activity.getBinding().layoutContent;
-                    activity.adHolder = AdPresenter.showNativeAdDefault(presenter, activity, layout, bean, false,
-                            new DownloadAdAction(DownloadActivity.this), 8);
+                    activity.adHolder = presenter.showInstallNativeAd(activity, layout, bean, false,
+                            new DownloadAdAction(DownloadActivity.this));
                     DownloadActivity.this.lastAdTime = System.currentTimeMillis();
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -123,7 +119,7 @@ public final class DownloadActivity extends BaseActivity {
         super.onDestroy();
 
         if (this.adHolder != null) {
-            adHolder.release();
+            adHolder.destroy();
         }
 
         ViewPager2 pager = this.getBinding().pager;
@@ -145,9 +141,9 @@ public final class DownloadActivity extends BaseActivity {
     }
 
     public DownloadActivity() {
-        this.bindingLazy = v.b_2.a(() -> {
+        this.bindingLazy = kotlin.LazyKt.lazy(() -> {
             PagerBinding binding;
-            binding = (PagerBinding) ViewDataBinding.inflateInternal(getLayoutInflater(), R.layout.activity_download, null, false, null);
+            binding = (PagerBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_download, null, false, null);
             return binding;
         });
     }

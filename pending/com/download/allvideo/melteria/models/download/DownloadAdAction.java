@@ -1,17 +1,18 @@
 package com.download.allvideo.melteria.models.download;
 
-import app.collections.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import pc.n_2;
+import kotlin.Unit;
 
-public final class DownloadAdAction extends j_2 implements bd.a_2 {
+public final class DownloadAdAction extends Lambda implements Function0 {
     public final DownloadActivity activity;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         DownloadActivity target = activity;
         target.loadAd();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public DownloadAdAction(DownloadActivity activity) {

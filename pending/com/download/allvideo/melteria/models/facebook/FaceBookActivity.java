@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.download.allvideo.melteria.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class FaceBookActivity extends CompatActivity {
+public final class FaceBookActivity extends AppCompatActivity {
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);

@@ -5,36 +5,33 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.BaseActivity;
-import base.BaseFragment;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
 
 import app.databinding.HelperActivityBinding;
 
-import checks.Intrinsics;
+import kotlin.Unit;
 
 import com.download.allvideo.melteria.R;
 
-import core.InsetsHolder;
+import kotlin.Lazy;
 
-import delegates.LazyFactory;
+import kotlin.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import helperpages.HelperPageCallback;
-import helperpages.HelperPagerAdapter;
+import app.ui.download.DownloadPagerAdapter;
 
-import insets.StatusBarInsets;
+import com.zackratos.ultimatebarx.ultimatebarx.UltimateBarXKt;
 
 import java.util.ArrayList;
 
-import statusbar.StatusBarConfig;
-
-import app.util.AppUtils;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class HelperActivity extends BaseActivity {
 
-   public final InsetsHolder binding = LazyFactory.create((new Function0() {
+   public final Lazy binding = LazyKt.lazy((new Function0() {
 
       @Override
       public HelperActivityBinding invoke() {
@@ -45,20 +42,27 @@ public final class HelperActivity extends BaseActivity {
    }));
    public ViewPager2.OnPageChangeCallback pageChangeCallback;
    public final class ClickHandler {
+      public final HelperActivity activity = HelperActivity.this;
    }
 
    @Override
    public void setupViews() {
-      getBinding().setHandler(new ClickHandler());
+      getBinding().setHelper(new ClickHandler());
       getBinding().setSelected(Boolean.FALSE);
-      ArrayList<BaseFragment> fragmentList = CollectionUtils.listOf(new BaseFragment[]{});
-      getBinding().pager.setAdapter(new HelperPagerAdapter(fragmentList, this));
+      ArrayList<BaseFragment> fragmentList = CollectionsKt.arrayListOf(new BaseFragment[]{new InsHelpFragment(), new VideoHelpFragment()});
+      getBinding().pager.setAdapter(new DownloadPagerAdapter(fragmentList, this));
       pageChangeCallback = new HelperPageCallback(this);
       getBinding().pager.registerOnPageChangeCallback(pageChangeCallback);
    }
 
    @Override
-   public void setupStatusBar() {
+   public void configureStatusBar() {
+      UltimateBarXKt.statusBarOnly(this, config -> {
+         config.setFitWindow(false);
+         config.setLight(true);
+         return Unit.INSTANCE;
+      });
+      /* the same, as UltimateBarX's statusBarOnly inlined it:
       Intrinsics.checkNotNull(this, "$this$statusBarOnly");
       // start from the default configuration, then switch to a fullscreen status-bar-only setup
       StatusBarConfig config = new StatusBarConfig();
@@ -77,6 +81,7 @@ public final class HelperActivity extends BaseActivity {
       AppUtils.setFullscreen(this, config.fullscreen);
       StatusBarInsets.applyConfig(this, config);
       StatusBarInsets.setEdgeToEdge(this, true);
+      */
    }
 
    @Override

@@ -8,16 +8,16 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import adview.AdController;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.AdPresenter;
+import melteria.ad.AdPresenter;
 import melteria.ad.AllSaverLoad;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import app.databinding.HomeActivityBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.download.allvideo.melteria.R;
 import com.download.allvideo.melteria.bean.AllSaverAdResultBean;
@@ -26,13 +26,13 @@ import com.download.allvideo.melteria.popup.ConnectPopup;
 
 import app.download.AppPrefs;
 
-import core.InsetsHolder;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import delegates.LazyFactory;
+import kotlin.LazyKt;
 
-import functions.Function0;
-import functions.PositionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -42,7 +42,7 @@ import razerdp.basepopup.BasePopupWindow;
 public final class HomeActivity extends BaseActivity {
    public static final int REQUEST_CODE = 0;
    public long lastAdTime;
-   public final InsetsHolder binding = LazyFactory.create((new Function0() {
+   public final Lazy binding = LazyKt.lazy((new Function0() {
       @Override
       public Object invoke() {
          LayoutInflater layoutInflater = HomeActivity.this.getLayoutInflater();
@@ -50,21 +50,21 @@ public final class HomeActivity extends BaseActivity {
       }
    }));
    public final void loadAd() {
-      AllSaverLoad.INSTANCE.getAd(AdType.NH, new PositionCallback() {
+      AllSaverLoad.INSTANCE.getAd(AdType.NH, new Function1() {
          @Override
          public Object invoke(Object value) {
             AllSaverAdResultBean allSaverAdResultBean = (AllSaverAdResultBean)value;
             if (allSaverAdResultBean != null) {
-               AdController previousController = adController;
+               NativeAd previousController = adController;
                if (previousController != null) {
-                  previousController.dispose();
+                  previousController.destroy();
                }
 
                HomeActivity activity = HomeActivity.this;
                AdPresenter adPresenter = AdPresenter.INSTANCE;
-               FrameLayout layoutContent = getBinding().layoutContent;
+               FrameLayout layoutContent = getBinding().bottomContainer;
                Intrinsics.checkNotNullExpressionValue(layoutContent, "binding.layoutContent");
-               adController = adPresenter.showBanner(activity, layoutContent, allSaverAdResultBean, new HomeReloadAction(HomeActivity.this));
+               adController = adPresenter.showHomeNativeAd(activity, layoutContent, allSaverAdResultBean, new HomeReloadAction(HomeActivity.this));
                lastAdTime = System.currentTimeMillis();
             }
 
@@ -73,7 +73,7 @@ public final class HomeActivity extends BaseActivity {
       });
    }
 
-   public AdController adController;
+   public NativeAd adController;
 
    @Override
    public void setupViews() {
@@ -84,13 +84,13 @@ public final class HomeActivity extends BaseActivity {
       getBinding().content.setLayoutParams(db);
       getBinding().drawer.setDrawerLockMode(1);
       loadAd();
-      if (!AppPrefs.INSTANCE.isCloak2()) {
+      if (!AppPrefs.INSTANCE.isCloak()) {
          ConnectPopup popup = new ConnectPopup(this);
          int layoutId = R.layout.connect_guide;
          BasePopupWindow window = popup;
-         popup.p(popup.h(layoutId));
-         window.t.D = 17;
-         window.q();
+         popup.setContentView(popup.createPopupById(layoutId));
+         window.setPopupGravity(17);
+         window.showPopupWindow();
       }
    }
 
@@ -98,7 +98,7 @@ public final class HomeActivity extends BaseActivity {
    public void onDestroy() {
       super.onDestroy();
       if (adController != null) {
-         adController.dispose();
+         adController.destroy();
       }
    }
 
@@ -111,7 +111,7 @@ public final class HomeActivity extends BaseActivity {
       }
       FrameLayout toolbarContainer;
       int visibility;
-      if (!AppPrefs.INSTANCE.isCloak2()) {
+      if (!AppPrefs.INSTANCE.isCloak()) {
          toolbarContainer = this.getBinding().toolbarContainer;
          visibility = 0;
       } else {
@@ -127,10 +127,11 @@ public final class HomeActivity extends BaseActivity {
    }
 
    public final class ClickHandler {
+      public final HomeActivity activity = HomeActivity.this;
    }
 
    @Override
-    public void setupListeners() {
+    public void bindListeners() {
         DrawerLayout.DrawerListener listener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int newState) {
@@ -154,10 +155,7 @@ public final class HomeActivity extends BaseActivity {
         };
         DrawerLayout drawer = getBinding().drawer;
         Objects.requireNonNull(drawer);
-        if (drawer.mListeners == null) {
-            drawer.mListeners = new ArrayList();
-        }
 
-        drawer.mListeners.add(listener);
+        drawer.addDrawerListener(listener);
     }
 }

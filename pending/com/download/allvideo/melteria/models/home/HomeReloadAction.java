@@ -1,12 +1,12 @@
 package com.download.allvideo.melteria.models.home;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class HomeReloadAction extends LambdaBase implements Function0 {
+public final class HomeReloadAction extends Lambda implements Function0 {
    public final HomeActivity activity;
 
    @Override

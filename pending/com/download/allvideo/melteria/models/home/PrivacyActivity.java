@@ -6,22 +6,22 @@ import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
 
-import base.BackClickListener;
-import base.BaseActivity;
+import app.ui.base.ViewClickListener;
+import app.ui.base.BaseActivity;
 
 import app.databinding.WebPageBaseBinding;
 
 import com.download.allvideo.melteria.R;
 
-import core.InsetsHolder;
+import kotlin.Lazy;
 
-import delegates.LazyFactory;
+import kotlin.LazyKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PrivacyActivity extends BaseActivity {
    public static final int REQUEST_CODE = 0;
-   public final InsetsHolder binding = LazyFactory.create((new Function0() {
+   public final Lazy binding = LazyKt.lazy((new Function0() {
 
       @Override
       public Object invoke() {
@@ -53,8 +53,8 @@ public final class PrivacyActivity extends BaseActivity {
    }
 
    @Override
-   public void setupListeners() {
-      getBinding().backButton.setOnClickListener(new BackClickListener(this));
+   public void bindListeners() {
+      getBinding().backButton.setOnClickListener(new ViewClickListener(this));
    }
 
 }

@@ -20,13 +20,13 @@ import app.download.LoginManager
 import app.download.SizeFormatter
 import app.download.AppPrefs
 import app.download.InstagramLoginCallback
-import repository.DownloadRepository
-import repository.DownloadHistory
+import app.download2.DownloadRepository
+import app.download2.DownloadRecordManager
 import melteria.ad.AllSaverLoad
-import ad.AdPresenter
-import nativead.AdHandle
-import base.BaseActivity
-import base.DownloadClickListener
+import melteria.ad.AdPresenter
+import com.google.android.gms.ads.nativead.NativeAd
+import app.ui.base.BaseActivity
+import app.ui.base.ViewClickListener
 import callback.LoginCallback
 import viewmodel.ResultViewModel
 import okhttp3.OkHttpClient
@@ -38,13 +38,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class InstagramActivity : BaseActivity() {
-    private var loadingPopup: LoadingPopup? = null
+    @JvmField
+    var loadingPopup: LoadingPopup? = null
+    @JvmField
+    var adHandled = false
     private var popupWasShowing = false
 
     private lateinit var insAdapter: HotListAdapter
-    private var adHandle: AdHandle? = null
+    private var adHandle: NativeAd? = null
     private var lastAdTime = 0L
-    private val viewModel: ResultViewModel by viewModels()
+    val viewModel: ResultViewModel by viewModels()
     private var showStatus = ShowStatus.PREPARE
     private val iconList = arrayListOf<Int>().apply {
         add(R.drawable.icon1)
@@ -52,36 +55,36 @@ class InstagramActivity : BaseActivity() {
         add(R.drawable.icon3)
     }
 
-    override val binding: ListScreenBinding by lazy {
+    private val lazyBinding: ListScreenBinding by lazy {
         ListScreenBinding.inflate(layoutInflater)
     }
+    override fun getBinding(): ListScreenBinding = lazyBinding
     private var lastUrl: String? = ""
 
-    override fun initView() {
+    override fun setupViews() {
         loadNdlAd()
         // 确保游离按钮默认禁用
-        binding.btnAction.isEnabled = false
+        binding.coverImage.isEnabled = false
         
         EventBus.getDefault().register(this)
         insAdapter = HotListAdapter(iconList)
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false).apply {
-             q1(true)
         }
         binding.recyclerView.layoutManager = linearLayoutManager
-        binding.item = insAdapter
+        binding.setItem(insAdapter)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         
-        if (AppPrefs.insTag != "") {
-            val list = DownloadHistory.getResults()
+        if (AppPrefs.INSTANCE.insTag != "") {
+            val list = DownloadRecordManager.getDownloadResults()
             for (fb in list) {
-                if (fb.tag == AppPrefs.insTag) {
+                if (fb.tag == AppPrefs.INSTANCE.insTag) {
                     fb.list.forEach { file ->
                         viewModel.showResult.set(true)
                         viewModel.mediaUrl.set(file.url)
                         viewModel.isFinished.set(true)
                         // 完成下载，开启游离按钮
-                        binding.btnAction.isEnabled = true
+                        binding.coverImage.isEnabled = true
                         // Returns from initView on the first file of the first matching history
                         // entry, so only one result is restored and no later history entries are
                         // scanned.
@@ -95,6 +98,7 @@ class InstagramActivity : BaseActivity() {
     companion object {
         const val DEFAULT_INDEX = 0
 
+        @JvmStatic
         fun fetchPost(activity: InstagramActivity, url: String) {
             activity.loadingPopup = LoadingPopup(activity)
             activity.loadingPopup!!.showLoading("Loading...")
@@ -128,7 +132,7 @@ class InstagramActivity : BaseActivity() {
             }
             // The callback is registered on every call, including the rejected and not-logged-in
             // paths, so a later login still reports back to this activity.
-            LoginManager.setCallBack(LoginCallback(activity))
+            LoginManager.callback = LoginCallback(activity)
         }
     }
 
@@ -144,7 +148,7 @@ class InstagramActivity : BaseActivity() {
         // Progress is summed over every non-error Instagram item in the repository, so a
         // multi-file post shows one combined bar; the speed label ends up showing the last
         // matching item's speed.
-        for (item in DownloadRepository.getAll()) {
+        for (item in DownloadRepository.downloadList) {
              if (!item.isError && item.pageType == LoginType.INSTAGRAM) {
                 if (realUrl.isNullOrEmpty()) {
                     realUrl = item.url
@@ -165,13 +169,13 @@ class InstagramActivity : BaseActivity() {
             }
 
             DownloadStatus.PROGRESS -> {
-                binding.btnAction.isEnabled = (false)
+                binding.coverImage.isEnabled = (false)
                 // Guarded by no zero check: if every Instagram item reports total 0 during
                 // PROGRESS, 0/0.0 is NaN and toInt() yields 0, so the bar shows 0 rather than
                 // throwing.
                 viewModel.progress.set((progressSize / progressTotalSize.toDouble() * 100).toInt())
-                viewModel.currentSize.set(SizeFormatter.formatSize(progressSize))
-                viewModel.totalSize.set(SizeFormatter.formatSize(progressTotalSize))
+                viewModel.currentSize.set(SizeFormatter.INSTANCE.formatSize(progressSize))
+                viewModel.totalSize.set(SizeFormatter.INSTANCE.formatSize(progressTotalSize))
                 viewModel.isFinished.set(false)
             }
 
@@ -182,8 +186,8 @@ class InstagramActivity : BaseActivity() {
                     // The stored tag is later matched against history in initView to restore the
                     // finished result on the next launch; a missing parentId stores an empty tag,
                     // which initView treats as "nothing to restore".
-                    AppPrefs.insTag = (data.hashMap["parentId"] ?: "").toString()
-                    binding.btnAction.isEnabled = (true)
+                    AppPrefs.INSTANCE.insTag = (data.hashMap["parentId"] ?: "").toString()
+                    binding.coverImage.isEnabled = (true)
                     viewModel.isFinished.set(true)
                 }
             }
@@ -194,19 +198,21 @@ class InstagramActivity : BaseActivity() {
                     showToast("download error")
                 }
             }
+
+            else -> {}
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.isLogin.set(LoginManager.isLogin(LoginType.INSTAGRAM))
+        viewModel.isLogin.set(LoginManager.isLoggedIn(LoginType.INSTAGRAM))
         lifecycleScope.launch { 
             // Clipboard is read after a short delay because it is read on resume; the result is
             // only shown when it differs from the current link, so returning repeatedly does not
             // re-toast the same link.
             delay(500)
             val clipboard =
-                App.getInstance().getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
+                App.app.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
             val item: ClipData.Item? = clipboard?.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)
             var data: String = item?.text?.toString() ?: ""
             // Only links containing "instagram.com" are accepted; any other clipboard text becomes
@@ -232,26 +238,26 @@ class InstagramActivity : BaseActivity() {
         }
     }
 
-    override fun setStatusBar() {
+    override fun configureStatusBar() {
         statusBarOnly {
             fitWindow = false
             light = true
         }
     }
 
-    override fun bindEvents() {
+    override fun bindListeners() {
 
-        binding.click = DownloadClickListener(this)
+        binding.setClickListener(ViewClickListener(this))
 
     }
 
-     private fun loadNdlAd() {
+     fun loadNdlAd() {
         AllSaverLoad.getAd(AdType.NDL) {
            if (it != null) {
                // The previous ad handle is closed before replacing it so only one ad stays
                // attached to the layout.
-               adHandle?.close()
-               adHandle = AdPresenter.show(this, binding.layoutContent, it, false, InstagramReloadAction(this))
+               adHandle?.destroy()
+               adHandle = AdPresenter.showInstallNativeAd(this, binding.layoutContent, it, false, InstagramReloadAction(this))
                lastAdTime = System.currentTimeMillis()
            }
        }
@@ -262,15 +268,15 @@ class InstagramActivity : BaseActivity() {
         // Registered in initView; unregistering here stops progress events reaching a destroyed
         // activity.
         EventBus.getDefault().unregister(this)
-        adHandle?.close()
+        adHandle?.destroy()
     }
 
     override fun onStop() {
         super.onStop()
         // A loading popup still visible when the activity stops is hidden and remembered in
         // popupWasShowing.
-        if (loadingPopup?.k() == true) {
-            loadingPopup?.i()
+        if (loadingPopup?.isShowing() == true) {
+            loadingPopup?.dismiss()
             popupWasShowing = true
         }
         // Only the first stop moves the status from PREPARE to BACKSTAGE; other states are left

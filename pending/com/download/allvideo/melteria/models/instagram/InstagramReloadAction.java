@@ -1,17 +1,17 @@
 package com.download.allvideo.melteria.models.instagram;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class InstagramReloadAction extends LambdaBase implements Function0 {
+public final class InstagramReloadAction extends Lambda<Unit> implements Function0<Unit> {
    public final InstagramActivity activity;
 
    @Override
-   public Object invoke() {
-      activity.reload();
+   public Unit invoke() {
+      activity.loadNdlAd();
       return Unit.INSTANCE;
    }
 

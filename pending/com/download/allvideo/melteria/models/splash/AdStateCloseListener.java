@@ -1,17 +1,17 @@
 package com.download.allvideo.melteria.models.splash;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.download.allvideo.melteria.App;
 import com.download.allvideo.melteria.helper.AdState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.PositionCallback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdStateCloseListener extends LambdaBase implements PositionCallback {
+public final class AdStateCloseListener extends Lambda implements Function1 {
    public final SplashesActivity activity;
 
     @Override

@@ -2,11 +2,11 @@ package com.download.allvideo.melteria.models.splash;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComponentFactoryProvider extends LambdaBase implements Function0 {
+public final class ComponentFactoryProvider extends Lambda implements Function0 {
    public final ComponentActivity activity;
 
    @Override

@@ -9,16 +9,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 
-import ads.AdPresenter;
+import melteria.ad.AdPresenter;
 import melteria.ad.AllSaverLoad;
 
-import anim.ProgressUpdateListener;
+import app.anim.AnimatorUpdateHandler;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import app.databinding.ProgressBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.download.allvideo.melteria.App;
 import com.download.allvideo.melteria.R;
@@ -28,48 +28,48 @@ import com.download.allvideo.melteria.models.home.HomeActivity;
 
 import app.download.EmptyIntentBlock;
 
-import core.InsetsHolder;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import delegates.LazyFactory;
+import kotlin.LazyKt;
 
-import functions.Function0;
-import functions.PositionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import progress.ProgressAnimatorListener;
 import progress.ProgressViewModel;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class SplashesActivity extends BaseActivity {
    public static final int REQUEST_CODE = 0;
    public boolean pendingNavigation;
-   public final InsetsHolder binding;
-   public final InsetsHolder viewModel;
+   public final Lazy binding;
+   public final Lazy viewModel;
 
    @Override
    public void setupViews() {
       ((ProgressBinding)this.binding.getValue()).setViewModel((ProgressViewModel)this.viewModel.getValue());
       ProgressViewModel progressViewModel = (ProgressViewModel)this.viewModel.getValue();
       progressViewModel.anim.setDuration(progressViewModel.duration);
-      progressViewModel.anim.addUpdateListener(new ProgressUpdateListener(progressViewModel));
+      progressViewModel.anim.addUpdateListener(new AnimatorUpdateHandler(progressViewModel));
       progressViewModel.anim.setInterpolator(new LinearInterpolator());
       Animator anim = progressViewModel.anim;
       Intrinsics.checkNotNullExpressionValue(anim, "anim");
       anim.addListener(new ProgressAnimatorListener(progressViewModel));
       progressViewModel.anim.start();
       // wait for the opening ad; without one, continue straight to the home screen
-      AllSaverLoad.INSTANCE.waitAd(AdType.O, 1000L, 10000L, new PositionCallback() {
+      AllSaverLoad.INSTANCE.waitAd(AdType.O, 1000L, 10000L, new Function1() {
 
          @Override
          public Object invoke(Object value) {
             AllSaverAdResultBean bean = (AllSaverAdResultBean)value;
-            String type = bean == null ? null : bean.getType();
+            AdType type = bean == null ? null : bean.getType();
             Intrinsics.stringPlus("=====", type);
             if (bean != null) {
                AdPresenter adPresenter = AdPresenter.INSTANCE;
                SplashesActivity activity = SplashesActivity.this;
-               adPresenter.showSplash(activity, bean, new AdStateCloseListener(activity));
+               adPresenter.showAd(activity, bean, new AdStateCloseListener(activity));
             } else {
                if (App.isAppInForeground()) {
                   navigateToHome();
@@ -86,7 +86,7 @@ public final class SplashesActivity extends BaseActivity {
 
    public final void navigateToHome() {
       if (!App.hasActivityOf(HomeActivity.class)) {
-         PositionCallback block = EmptyIntentBlock.INSTANCE;
+         Function1 block = EmptyIntentBlock.INSTANCE;
          Intrinsics.checkNotNullParameter(this, "context");
          Intrinsics.checkNotNullParameter(HomeActivity.class, "");
          Intrinsics.checkNotNullParameter(block, "block");
@@ -118,8 +118,8 @@ public final class SplashesActivity extends BaseActivity {
 
    public SplashesActivity() {
       Function0 factoryProvider = new ComponentFactoryProvider(this);
-      this.viewModel = new ViewModelLazy(Reflection.classOf(ProgressViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
-      this.binding = LazyFactory.create((Function0)(new Function0() {
+      this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProgressViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+      this.binding = LazyKt.lazy((Function0)(new Function0() {
          @Override
          public Object invoke() {
             LayoutInflater layoutInflater = SplashesActivity.this.getLayoutInflater();

@@ -17,7 +17,7 @@ import app.download.ViewUtils;
 /**
  * Binds the download item layout; it has no variables, so only the one-time outline setup runs.
  */
-public class DownloadItemBinding extends DownloadItemBaseBinding {
+public class DownloadItemBinding2 extends DownloadItemBaseBinding {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
@@ -31,12 +31,12 @@ public class DownloadItemBinding extends DownloadItemBaseBinding {
         sViewIds.put(R.id.iv_delete, 9);
     }
 
-    public DownloadItemBinding(DataBindingComponent bindingComponent, View root) {
+    public DownloadItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 10 is one past the highest slot used (9).
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 10, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
-    private DownloadItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DownloadItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable fields are watched, so the local field count is 0 and z() always returns
         // false.
         super(bindingComponent, root, 0,
@@ -57,11 +57,11 @@ public class DownloadItemBinding extends DownloadItemBaseBinding {
             // 0x4 is the initial-bind bit, the only bit this binding ever sets.
             dirtyFlags = 0x4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -75,7 +75,7 @@ public class DownloadItemBinding extends DownloadItemBaseBinding {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -85,9 +85,22 @@ public class DownloadItemBinding extends DownloadItemBaseBinding {
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public long dirtyFlags = -1L;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
