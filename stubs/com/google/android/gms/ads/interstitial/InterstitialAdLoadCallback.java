@@ -1,0 +1,8 @@
+// Stand-in for AdMob's com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback: told when
+// an interstitial ad loads or fails to load.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
