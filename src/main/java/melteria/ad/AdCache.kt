@@ -47,7 +47,7 @@ object AdCache {
         this.cachedAds.remove(data)
         // Every type except O is refilled after removal, including ads dropped for age.
         if (data.type != AdType.O) {
-            AllSaverLoad.prefetch(data.type)
+            AllSaverLoad.load(data.type)
         }
     }
 

@@ -40,7 +40,7 @@ object AllSaverLoad {
     /**
      * 预加载
      */
-    fun prefetch(type: AdType) {
+    fun load(type: AdType) {
         if (AdCache.getCachedAd(type) == null) {
             loadAd(type) {}
         }

@@ -17,7 +17,7 @@ import melteria.ad.AllSaverLoad
 
 import com.github.shadowsocks.utils.DirectBoot as BootHelper
 
-import app.config.SaverConfigLoader as RemoteConfigCallback
+import app.config.SaverConfigLoader
 import app.config.LaunchJob
 
 import com.android.installreferrer.api.InstallReferrerClient
@@ -52,7 +52,7 @@ import android.util.Log
 import com.github.shadowsocks.preference.DataStore as SettingsStore
 
 import app.download.AppPrefs
-import app.download.LogUploadCoroutine as DeviceInfoTask
+import app.download.LogUploadCoroutine
 import app.download.ReferrerListener
 import app.download.InstallReferrerHolder
 
@@ -178,7 +178,7 @@ class App : Application() {
     fun initFirebase() {
         FirebaseApp.initializeApp(this)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCallback(remoteConfig, 0))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(SaverConfigLoader(remoteConfig, 0))
     }
 
     override fun onCreate() {
@@ -213,7 +213,7 @@ class App : Application() {
                 InstallReferrerHolder.referrerClient = client
                 client.startConnection(ReferrerListener(LaunchJob.INSTANCE))
             } else {
-                GlobalScope.launch(Dispatchers.IO, block = DeviceInfoTask(null, null))
+                GlobalScope.launch(Dispatchers.IO, block = LogUploadCoroutine(null, null))
             }
             initFirebase()
             // 新的一天次数重置
@@ -226,15 +226,15 @@ class App : Application() {
                 AppPrefs.INSTANCE.adClick = 0
             }
             AllSaverLoad.apply {
-                prefetch(AdType.O)
-                prefetch(AdType.NH)
-                prefetch(AdType.NDL)
-                prefetch(AdType.NHH)
-                prefetch(AdType.NRE)
-                prefetch(AdType.NADL)
-                prefetch(AdType.IDL)
-                prefetch(AdType.ICON)
-                prefetch(AdType.ISB)
+                load(AdType.O)
+                load(AdType.NH)
+                load(AdType.NDL)
+                load(AdType.NHH)
+                load(AdType.NRE)
+                load(AdType.NADL)
+                load(AdType.IDL)
+                load(AdType.ICON)
+                load(AdType.ISB)
             }
             // Registered after the Firebase and ad setup, so lifecycle tracking only begins here
             // in the main process.
