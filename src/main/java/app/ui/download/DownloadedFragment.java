@@ -28,6 +28,7 @@ import kotlin.LazyKt;
 
 import listener.DownloadedItemListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -112,6 +113,13 @@ public final class DownloadedFragment extends BaseFragment {
         this.getBinding().setItems(this.adapter);
         this.getBinding().setEmpty(this.downloadedItems.size() == 0);
         this.adapter.setOnItemClickListener(new DownloadedItemListener(this));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     public final void reloadDownloads() {

@@ -136,8 +136,9 @@ public final class DownloadingFragment extends BaseFragment {
                     Aria.download(App.getApp()).load(item.getTaskId()).ignoreCheckPermissions().removeRecord();
                     DownloadRepository.INSTANCE.saveList(new Gson().toJson(DownloadRepository.downloadList));
                     downloadList.remove(item);
-                    // The empty-state flag is not refreshed here, so deleting the last row leaves
-                    // it unchanged until a completion event.
+                    // The empty-state flag is refreshed too, so deleting the last row shows the
+                    // empty state.
+                    getBinding().setEmpty(downloadList.size() == 0);
                     downloadedAdapter.notifyDataSetChanged();
                     break;
                 }

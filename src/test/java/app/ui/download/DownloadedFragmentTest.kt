@@ -8,6 +8,8 @@ import app.download2.DownloadRecordManager
 import com.download.allvideo.melteria.R
 import com.download.allvideo.melteria.download.DownloadResultBean
 import com.download.allvideo.melteria.download.DownloadResultItemBean
+import com.download.allvideo.melteria.download.DownloadWrap
+import com.download.allvideo.melteria.helper.DownloadStatus
 import com.download.allvideo.melteria.helper.LoginType
 import com.download.allvideo.melteria.models.PreviewActivity
 import com.download.allvideo.melteria.models.download.DownloadActivity
@@ -17,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -74,6 +77,13 @@ class DownloadedFragmentTest {
         repeat(2) { row(0).findViewById<View>(R.id.iv_delete)!!.performClick(); idle() }
         assertTrue(DownloadRecordManager.downloadResults.all { it.list.isEmpty() })
         assertEquals(View.VISIBLE, activity.downloadQueue.getBinding().emptyGroup.visibility)
+
+        // A download that finishes while the tab is shown appears at once.
+        DownloadRecordManager.downloadResults += DownloadResultBean("p3", LoginType.INSTAGRAM, mutableListOf(item("d.jpg")))
+        EventBus.getDefault().post(DownloadWrap(LoginType.INSTAGRAM, DownloadStatus.COMPLETED))
+        idle()
+        assertEquals(listOf("d.jpg"), (0 until list.childCount).map { text(it, R.id.tv_name).text.toString() })
+        assertEquals(View.GONE, activity.downloadQueue.getBinding().emptyGroup.visibility)
         controller.destroy()
     }
 }
