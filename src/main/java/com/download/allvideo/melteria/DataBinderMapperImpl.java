@@ -37,7 +37,6 @@ import app.databinding.WebPageBinding;
 import app.databinding.AdapterListBindingImpl;
 import app.databinding.ActivityWebBinding;
 import app.databinding.ViewPagerBinding;
-import util.StringFormatter;
 
 /**
  * This class chooses the ViewDataBinding implementation for each layout in this module. Layouts it
@@ -124,163 +123,163 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Throwing here, rather than falling through, keeps a known layout with an unexpected
           // tag from being passed on to another mapper.
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_connect is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_connect is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/activity_discover_0".equals(tag)) {
             return new HostSearchBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_discover is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_discover is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/activity_download_0".equals(tag)) {
             return new ViewPagerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_download is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_download is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/activity_face_book_0".equals(tag)) {
             return new SimpleLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_face_book is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_face_book is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/activity_help_0".equals(tag)) {
             return new HelperActivityBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_help is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_help is invalid. Received: " + tag);
         }
         case  6: {
           if("layout/activity_home_0".equals(tag)) {
             return new HomeDrawerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
         case  7: {
           if("layout/activity_instagram_0".equals(tag)) {
             return new TaskDetailBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_instagram is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_instagram is invalid. Received: " + tag);
         }
         case  8: {
           if("layout/activity_preview_0".equals(tag)) {
             return new MainPagerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_preview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_preview is invalid. Received: " + tag);
         }
         case  9: {
           if("layout/activity_privacy_0".equals(tag)) {
             return new WebPageBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_privacy is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
         }
         case  10: {
           if("layout/activity_result_0".equals(tag)) {
             return new TrafficHomeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_result is invalid. Received: " + tag);
         }
         case  11: {
           if("layout/activity_server_0".equals(tag)) {
             return new AdapterListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_server is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_server is invalid. Received: " + tag);
         }
         case  12: {
           if("layout/activity_splash_0".equals(tag)) {
             return new ProgressBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  13: {
           if("layout/activity_web_0".equals(tag)) {
             return new ActivityWebBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_web is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
         }
         case  14: {
           if("layout/connect_guide_0".equals(tag)) {
             return new NoticeItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for connect_guide is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for connect_guide is invalid. Received: " + tag);
         }
         case  15: {
           if("layout/fragment_downloaded_0".equals(tag)) {
             return new GroupListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_downloaded is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_downloaded is invalid. Received: " + tag);
         }
         case  16: {
           if("layout/fragment_downloading_0".equals(tag)) {
             return new EmptyListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_downloading is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_downloading is invalid. Received: " + tag);
         }
         case  17: {
           if("layout/fragment_ins_help_0".equals(tag)) {
             return new ItemTopBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_ins_help is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_ins_help is invalid. Received: " + tag);
         }
         case  18: {
           if("layout/fragment_video_help_0".equals(tag)) {
             return new ItemBottomBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_video_help is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_video_help is invalid. Received: " + tag);
         }
         case  19: {
           if("layout/item_download_select_0".equals(tag)) {
             return new ItemSelectBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_download_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_download_select is invalid. Received: " + tag);
         }
         case  20: {
           if("layout/item_downloaded_0".equals(tag)) {
             return new DownloadItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_downloaded is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_downloaded is invalid. Received: " + tag);
         }
         case  21: {
           if("layout/item_downloading_0".equals(tag)) {
             return new DownloadItemBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_downloading is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_downloading is invalid. Received: " + tag);
         }
         case  22: {
           if("layout/item_hot_0".equals(tag)) {
             return new HotItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_hot is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_hot is invalid. Received: " + tag);
         }
         case  23: {
           if("layout/item_indicator_0".equals(tag)) {
             return new ToggleIconBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_indicator is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_indicator is invalid. Received: " + tag);
         }
         case  24: {
           if("layout/item_ins_0".equals(tag)) {
             return new VersionIconBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_ins is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_ins is invalid. Received: " + tag);
         }
         case  25: {
           if("layout/item_preview_0".equals(tag)) {
             return new PhotoPreviewBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_preview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_preview is invalid. Received: " + tag);
         }
         case  26: {
           if("layout/item_server_0".equals(tag)) {
             return new ConnectStatusBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_server is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_server is invalid. Received: " + tag);
         }
         case  27: {
           if("layout/pop_loading_0".equals(tag)) {
             return new ProgressItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for pop_loading is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for pop_loading is invalid. Received: " + tag);
         }
       }
     }
