@@ -11,8 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The paint of the progress line, in the accent colour: a round-capped stroke as thick as the view. Created on the first draw,
- * so the view's height is known.
+ * The paint of the progress line: the background line's paint in the accent colour.
  */
 public final class ProgressPaintFactory extends Lambda<Paint> implements Function0<Paint> {
     public final SplashProgress view;
@@ -24,10 +23,7 @@ public final class ProgressPaintFactory extends Lambda<Paint> implements Functio
 
     @Override
     public Paint invoke() {
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(view.height);
+        Paint paint = new BgPaintFactory(view).invoke();
         paint.setColor(ContextCompat.getColor(view.getContext(), R.color.cr_3bafff));
         return paint;
     }
