@@ -53,8 +53,9 @@ class AllSaverLoadTest {
                 else assertEquals(kinds[fails], got!!.typAd!!.javaClass)
                 assertEquals(listOf(got), AdCache.cachedAds)
                 assertEquals(0, MobileAds.failNextLoads)
-                val body = server.takeRequest(5, SECONDS)!!.body.readUtf8()
-                assertTrue(body, body.contains("\"type\":\"${type.name}\"") && body.contains("\"pla\":\"$pla\""))
+                // Its event reaches the log endpoint (skipping any late upload of an ad preloaded at start).
+                generateSequence { server.takeRequest(5, SECONDS)?.body?.readUtf8() }
+                    .first { it.contains("\"type\":\"${type.name}\"") && it.contains("\"pla\":\"$pla\"") }
             }
         }
     }

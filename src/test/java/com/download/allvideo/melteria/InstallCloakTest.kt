@@ -11,21 +11,31 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.concurrent.TimeUnit
 
 /** J6: install info from the referrer, the start-up upload and the cloak check it answers. */
 class InstallCloakTest : StartJobs() {
     private val server = MockWebServer()
 
+    private val installs = mutableListOf<JSONObject>()
+
+    /** The log endpoint answers [body]; ad events the preloaded ads upload there too are answered alike. */
     private fun logTo(body: String) {
-        server.enqueue(MockResponse().setBody(body))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val json = JSONObject(request.body.readUtf8())
+                if (json.has("install")) synchronized(installs) { installs += json }
+                return MockResponse().setBody(body)
+            }
+        }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("all_saver_log" to server.url("/log").toString()))
     }
 
@@ -58,8 +68,7 @@ class InstallCloakTest : StartJobs() {
         val info = JSONObject(AppPrefs.INSTANCE.installInfo)
         assertEquals(listOf("utm_source=ads", 11L, 22L, "1.0"),
             listOf(info.getString("weaations"), info.getLong("traip"), info.getLong("pley"), info.getString("guiance")))
-        val upload = JSONObject(server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8())
-        assertEquals(AppPrefs.INSTANCE.installInfo, upload.getString("install"))
+        waitFor { synchronized(installs) { installs.any { it.getString("install") == AppPrefs.INSTANCE.installInfo } } }
         waitFor { AppPrefs.INSTANCE.isCloak }
     }
 
@@ -68,12 +77,12 @@ class InstallCloakTest : StartJobs() {
         logTo("ok")
         LaunchJob.INSTANCE.invoke()
         waitFor { !AppPrefs.INSTANCE.isCloak }
-        assertEquals(1, server.requestCount)
+        val sent = synchronized(installs) { installs.size }
 
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         AppPrefs.INSTANCE.isCloak = true
         runBlocking { LogUploadCoroutine(null, null).invoke(this) }
-        assertEquals(1, server.requestCount)
+        assertEquals(sent, synchronized(installs) { installs.size })
         assertTrue(AppPrefs.INSTANCE.isCloak)
     }
 }
