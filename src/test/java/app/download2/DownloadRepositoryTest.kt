@@ -66,7 +66,7 @@ class DownloadRepositoryTest {
         assertFalse(File(a.localUrl + ".part").exists())
         val group = DownloadRecordManager.downloadResults.single()
         assertEquals("post", group.tag)
-        assertEquals(listOf(a.localUrl, b.localUrl), group.list.map { it.url })
+        assertEquals(setOf(a.localUrl, b.localUrl), group.list.map { it.url }.toSet()) // both run at once: either may end first
         assertTrue(AppPrefs.INSTANCE.resultData.contains(b.localUrl))
         assertEquals("post", events.first { it.status == DownloadStatus.COMPLETED }.hashMap["parentId"])
         // the HTTP error: flagged, saved, reported

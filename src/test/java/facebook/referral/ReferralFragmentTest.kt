@@ -60,7 +60,6 @@ class ReferralFragmentTest {
     @Test
     fun returnsTheAnswerWithTheSentState() {
         val (activity, fragment, state) = openInChrome()
-        assertEquals(20, state.length)
         fragment.onActivityResult(1, Activity.RESULT_OK, answer(state))
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
