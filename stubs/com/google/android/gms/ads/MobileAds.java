@@ -33,6 +33,18 @@ public class MobileAds {
         return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
     }
 
+    /** Stand-in internals: a full-screen load answers ad, or no fill, on the main looper. */
+    public static <AdT> void deliver(AdLoadCallback<AdT> callback, AdT ad) {
+        boolean fills = nextLoadFills();
+        post(() -> {
+            if (fills) {
+                callback.onAdLoaded(ad);
+            } else {
+                callback.onAdFailedToLoad(noFill());
+            }
+        });
+    }
+
     /** Stand-in internals: ad events are delivered on the main looper. */
     public static void post(Runnable event) {
         mainHandler.post(event);

@@ -21,14 +21,7 @@ public class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback loadCallback) {
-        boolean fills = MobileAds.nextLoadFills();
-        MobileAds.post(() -> {
-            if (fills) {
-                loadCallback.onAdLoaded(new AppOpenAd());
-            } else {
-                loadCallback.onAdFailedToLoad(MobileAds.noFill());
-            }
-        });
+        MobileAds.deliver(loadCallback, new AppOpenAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

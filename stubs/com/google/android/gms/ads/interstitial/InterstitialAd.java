@@ -18,14 +18,7 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback loadCallback) {
-        boolean fills = MobileAds.nextLoadFills();
-        MobileAds.post(() -> {
-            if (fills) {
-                loadCallback.onAdLoaded(new InterstitialAd());
-            } else {
-                loadCallback.onAdFailedToLoad(MobileAds.noFill());
-            }
-        });
+        MobileAds.deliver(loadCallback, new InterstitialAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
