@@ -101,10 +101,10 @@ object DownloadBeanParser {
 
         var ext = ""
         if (surl.isNotEmpty()) {
-          // The query string is cut off, then everything from the first "." onward is kept. A URL
+          // The query string is cut off, then everything from the last "." onward is kept. A URL
           // with no "." makes substring throw, and the call returns null.
           ext = surl.split("?").toTypedArray()[0]
-          ext = ext.substring(ext.indexOf(".", 0))
+          ext = ext.substring(ext.lastIndexOf("."))
         }
         downloadItemBeans.add(DownloadItemBean(srwidth, srheight, surl, mId + ext))
       }
@@ -136,7 +136,7 @@ object DownloadBeanParser {
         var ext = ""
         if (surl.isNotEmpty()) {
           ext = surl.split("?").toTypedArray()[0]
-          ext = ext.substring(ext.indexOf(".", 0))
+          ext = ext.substring(ext.lastIndexOf("."))
         }
         downloadItemBeans.add(DownloadItemBean(srwidth, srheight, surl, mId + ext))
       }

@@ -22,8 +22,10 @@ class DownloadBeanParserTest {
         assertEquals(listOf("post", "post"), beans.map { it.parentId })
         assertEquals(listOf(DownloadFileType.IMAGE, DownloadFileType.VIDEO), beans.map { it.type })
         assertEquals("https://a.cdn/x/1.jpg?q=1", beans[0].url)
-        assertEquals("i1.cdn/x/1.jpg", beans[0].downloads[0].code)
+        // each file is named by its item's id and its URL's extension
+        assertEquals("i1.jpg", beans[0].downloads[0].code)
         assertEquals(listOf("720", "480"), beans[1].downloads.map { it.width })
+        assertEquals(listOf("v2.mp4", "v2.mp4"), beans[1].downloads.map { it.code })
         assertEquals("01:02:05", beans[1].videoDuration)
 
         // one broken carousel item spoils the post; unknown media gives nothing

@@ -42,11 +42,11 @@ class ProgressiveVideoCallback(val callback: (List<DownloadBean>?) -> Unit, val 
                                         val strings = url.split("?")
 
                                         val cleanedUrl = strings[0]
-                                        // The extension starts at the first "." in the URL with
-                                        // the query removed, so it can include the host and path;
+                                        // The extension starts at the last "." in the URL with
+                                        // the query removed, so a "." in the host is passed over;
                                         // a URL with no "." makes indexOf return -1, and the
                                         // resulting exception ends up as callback(null).
-                                        ext = cleanedUrl.substring(cleanedUrl.indexOf("."))
+                                        ext = cleanedUrl.substring(cleanedUrl.lastIndexOf("."))
                                     }
                                     val name = id + ext
 

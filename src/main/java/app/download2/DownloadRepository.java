@@ -117,7 +117,7 @@ public final class DownloadRepository {
             String contentSuffix;
             if (url.length() != 0) {
                 contentSuffix = StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
-                contentSuffix = contentSuffix.substring(StringsKt.indexOf(contentSuffix, ".", 0, false));
+                contentSuffix = contentSuffix.substring(contentSuffix.lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(contentSuffix, "(this as java.lang.String).substring(startIndex)");
             } else {
                 contentSuffix = "";

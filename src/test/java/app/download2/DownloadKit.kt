@@ -8,6 +8,7 @@ import app.download.AppPrefs
 import app.download.LoginManager
 import com.download.allvideo.melteria.bean.AllSaverAdItemBean
 import com.download.allvideo.melteria.helper.AdType
+import java.io.File
 import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -80,5 +81,7 @@ object DownloadKit {
         DownloadRepository.downloadList.clear()
         DownloadRecordManager.downloadResults.clear()
         LoginManager.callback = null
+        // Files are named by media id: the next test's downloads must not find this one's.
+        File(DownloadRepository.cacheDir).deleteRecursively()
     }
 }

@@ -64,6 +64,8 @@ class DownloadRepositoryTest {
         // both files complete, joined to the history group of their parent id, which is saved
         assertArrayEquals(site.body, File(a.localUrl).readBytes())
         assertFalse(File(a.localUrl + ".part").exists())
+        // named by id and the URL's extension (the host's dots are not part of it), in the page-type folder
+        assertEquals(File(DownloadRepository.cacheDir, "FACEBOOK/a.mp4"), File(a.localUrl))
         val group = DownloadRecordManager.downloadResults.single()
         assertEquals("post", group.tag)
         assertEquals(setOf(a.localUrl, b.localUrl), group.list.map { it.url }.toSet()) // both run at once: either may end first

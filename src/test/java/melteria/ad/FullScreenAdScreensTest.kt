@@ -60,7 +60,9 @@ class FullScreenAdScreensTest {
     fun webDownloadShowsTheInterstitialThenTheQualityPopupWithItsNativeAd() {
         val intent = Intent(app, WebActivity::class.java).putExtra("isFaceBook", true).putExtra("url", "about:blank")
         val web = open(WebActivity::class.java, intent)
-        // What the page's script reports when it finds a video.
+        // What the Facebook page's script reports when it finds a video.
+        val page = web.getBinding().webView
+        shadowOf(page).webViewClient.onPageStarted(page, "https://m.facebook.com/", null)
         web.getAllSaverVideoSrc("http://127.0.0.1:9/v.mp4", "v1")
         web.findViewById<View>(R.id.iv_download)!!.performClick()
         assertTrue(web.loadingPopup!!.isShowing)

@@ -195,8 +195,8 @@ adapter.notifyDataSetChanged();
 previewActivity.updateVideoControls();
 MultiTypeSelectAdapter multiTypeSelectAdapter = previewActivity.indicatorAdapter;
 if (multiTypeSelectAdapter != null) {
-// Keeps the same index, which now points at the item after the deleted one.
-multiTypeSelectAdapter.selectedPosition = currentItem;
+// Keeps the same index, now the item after the deleted one, or the new last item.
+multiTypeSelectAdapter.selectedPosition = Math.min(currentItem, previewActivity.items.size() - 1);
 multiTypeSelectAdapter.notifyDataSetChanged();
 return;
 }

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -71,6 +72,8 @@ public final class DownloadedFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
+        // A view made again for the same fragment starts from an empty list.
+        this.downloadedItems.clear();
         final List<DownloadResultBean> results = DownloadRecordManager.getDownloadResults();
         Iterator<DownloadResultBean> iterator2;
         for (Iterator<DownloadResultBean> iterator = results.iterator(); iterator.hasNext(); iterator = iterator2) {
@@ -80,7 +83,7 @@ public final class DownloadedFragment extends BaseFragment {
             while (iterator3.hasNext()) {
                 final DownloadResultItemBean downloadResultItemBean = iterator3.next();
                 // Entries whose file no longer exists on disk are skipped here, though
-                // reloadDownloads does not filter them.
+                // they stay in the stored record until it is pruned.
                 if (new File(downloadResultItemBean.getUrl()).exists()) {
                     // Each item copies its group's tag so it can later be deleted from the right
                     // group.
@@ -120,6 +123,11 @@ public final class DownloadedFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // Each view gets a new adapter, so this one's retriever is released with the view.
+        try {
+            this.adapter.retriever.release();
+        } catch (IOException ignored) {
+        }
     }
 
     public final void reloadDownloads() {
@@ -127,7 +135,14 @@ public final class DownloadedFragment extends BaseFragment {
         this.downloadedItems.clear();
         final Iterator<DownloadResultBean> iterator = DownloadRecordManager.getDownloadResults().iterator();
         while (iterator.hasNext()) {
-            this.downloadedItems.addAll(iterator.next().getList());
+            final DownloadResultBean downloadResultBean = iterator.next();
+            for (DownloadResultItemBean downloadResultItemBean : downloadResultBean.getList()) {
+                // As in setupViews: missing files are skipped and each item gets its group's tag.
+                if (new File(downloadResultItemBean.getUrl()).exists()) {
+                    downloadResultItemBean.setTag(downloadResultBean.getTag());
+                    this.downloadedItems.add(downloadResultItemBean);
+                }
+            }
         }
         final List<DownloadResultItemBean> downloadedItems = this.downloadedItems;
         Collections.reverse(downloadedItems);

@@ -48,6 +48,8 @@ public final class DownloadingFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
+        // A view made again for the same fragment starts from an empty list.
+        downloadList.clear();
         downloadList.addAll(DownloadRepository.INSTANCE.getDownloadList());
         downloadedAdapter = new DownloadingAdapter(downloadList, (view, item) -> {
             switch (view.getId()) {
@@ -116,6 +118,7 @@ public final class DownloadingFragment extends BaseFragment {
                                     // A retried item is also marked not stopped, so a row that was
                                     // both paused and errored comes back running.
                                     target.setStop(false);
+                                    target.setError(false);
                                     Aria.download(App.getApp()).load(target.getTaskId()).ignoreCheckPermissions().reStart();
                                 }
                                 DownloadRepository.INSTANCE.saveList(new Gson().toJson(DownloadRepository.downloadList));

@@ -78,12 +78,17 @@ class DownloadedFragmentTest {
         assertTrue(DownloadRecordManager.downloadResults.all { it.list.isEmpty() })
         assertEquals(View.VISIBLE, activity.downloadQueue.getBinding().emptyGroup.visibility)
 
-        // A download that finishes while the tab is shown appears at once.
-        DownloadRecordManager.downloadResults += DownloadResultBean("p3", LoginType.INSTAGRAM, mutableListOf(item("d.jpg")))
+        // A download that finishes while the tab is shown appears at once; a record whose file is gone does not.
+        val gone = DownloadResultItemBean("e.jpg", File(dir, "e.jpg").path, "1.0 kb")
+        DownloadRecordManager.downloadResults += DownloadResultBean("p3", LoginType.INSTAGRAM, mutableListOf(item("d.jpg"), gone))
         EventBus.getDefault().post(DownloadWrap(LoginType.INSTAGRAM, DownloadStatus.COMPLETED))
         idle()
         assertEquals(listOf("d.jpg"), (0 until list.childCount).map { text(it, R.id.tv_name).text.toString() })
         assertEquals(View.GONE, activity.downloadQueue.getBinding().emptyGroup.visibility)
+        // Its row is deleted from its own record.
+        row(0).findViewById<View>(R.id.iv_delete)!!.performClick()
+        idle()
+        assertEquals(listOf(gone), DownloadRecordManager.downloadResults.single { it.tag == "p3" }.list)
         controller.destroy()
     }
 }

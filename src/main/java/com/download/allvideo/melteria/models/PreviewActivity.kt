@@ -15,7 +15,7 @@ import app.download.AppPrefs
 
 /**
  * Shows either the single item passed as "data" or the whole list of the history record whose tag
- * matches AppPrefs.insTag2.
+ * matches AppPrefs.insTag.
  */
 class PreviewActivity : BaseActivity() {
     private var currentPosition = 0

@@ -2,6 +2,7 @@ package com.download.allvideo.melteria.models;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.webkit.JavascriptInterface;
@@ -90,6 +91,8 @@ public final class WebActivity extends BaseActivity {
     public String videoUrl ="";
     public String videoId ="";
     public ShowStatus showStatus = ShowStatus.PREPARE;
+    // The page the web view has started to show; the JS bridge answers only Facebook pages on https.
+    public volatile String pageUrl = "";
 
     // 只配置状态栏样式
     @Override
@@ -132,6 +135,10 @@ public final class WebActivity extends BaseActivity {
         }
         //允许http与https混合内容
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Facebook pages, where the bridge answers, load no http content.
+        if (isFacebook) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        }
         //禁止显示滚动条
         webView.setHorizontalScrollBarEnabled(false);
         //不使用缓存
@@ -172,7 +179,7 @@ public final class WebActivity extends BaseActivity {
                             "}}})()";
                     view.loadUrl(js);
                     //页面加载完成时调用 getPVideo
-                    view.loadUrl("javascript:( window.onload=getPVideo;)()");
+                    view.loadUrl("javascript:window.onload=function(){" + js.substring("javascript:".length()) + "};");
                 }
             }
 
@@ -239,6 +246,7 @@ public final class WebActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override
@@ -255,6 +263,12 @@ public final class WebActivity extends BaseActivity {
 
     @JavascriptInterface
     public final void getAllSaverVideoSrc(String videoUrl, String videoId) {
+        Uri page = Uri.parse(pageUrl);
+        String host = page.getHost();
+        if (!isFacebook || !"https".equals(page.getScheme()) || host == null
+                || !(host.equals("facebook.com") || host.endsWith(".facebook.com"))) {
+            return;
+        }
         this.videoUrl = videoUrl;
         this.videoId = videoId;
         getViewModel().downloadEnabled.set(true);
@@ -282,6 +296,7 @@ public final class WebActivity extends BaseActivity {
        }else if (activity.isVimeo){
            LoadingPopup loadingPopup = new LoadingPopup(activity);
            loadingPopup.showLoading("Loading...");
+           activity.loadingPopup = loadingPopup;
 
            String id = activity.videoId;
            VideoConfigCallback result = new VideoConfigCallback(activity, loadingPopup);

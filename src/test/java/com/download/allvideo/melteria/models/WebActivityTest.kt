@@ -2,6 +2,7 @@ package com.download.allvideo.melteria.models
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebSettings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.download.ProgressiveVideoCallback
@@ -32,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ui.VideoConfigCallback
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** J20 (Facebook page video) and J21 (Vimeo page id and config reply) in the web screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +75,14 @@ class WebActivityTest {
         DownloadKit.inPopup(R.id.tv_go_it)!!.performClick()
         DownloadKit.until { DownloadKit.inPopup(R.id.tv_go_it) == null }
 
-        activity.getAllSaverVideoSrc(site.url("/fb.mp4"), "777")
-        assertTrue(activity.getViewModel().downloadEnabled.get())
+        // The bridge answers Facebook pages on https only, which load no http content.
+        val webView = activity.getBinding().webView
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
+        for (page in listOf("https://example.com/", "http://m.facebook.com/", "https://m.facebook.com/")) {
+            shadowOf(webView).webViewClient.onPageStarted(webView, page, null)
+            activity.getAllSaverVideoSrc(site.url("/fb.mp4"), "777")
+            assertEquals(page, page.startsWith("https://m."), activity.getViewModel().downloadEnabled.get())
+        }
         DownloadKit.interstitialFills()
         val interstitial = AdCache.getCachedAd(AdType.IDL)
         download.performClick()
@@ -119,6 +128,11 @@ class WebActivityTest {
         DownloadKit.until { DownloadRecordManager.downloadResults.any { it.tag == "123456" } }
         site.server.takeRequest()
         assertEquals("/1080p.mp4?t=1", site.server.takeRequest().path)
+        // Each quality's file is named by its id and its URL's extension.
+        val named = LinkedBlockingQueue<List<String>>()
+        OkHttpClient().newCall(Request.Builder().url(site.url("/config")).build())
+            .enqueue(ProgressiveVideoCallback({ named.add(it!!.single().downloads.map { d -> d.code }) }, "123456"))
+        assertEquals(listOf("1080p.mp4", "720p.mp4", "360p.mp4"), named.poll(5, TimeUnit.SECONDS))
 
         for (reply in listOf(MockResponse().setBody("""{"request":{"files":{"progressive":[]}}}"""), MockResponse().setResponseCode(500), null)) {
             ShadowToast.reset()

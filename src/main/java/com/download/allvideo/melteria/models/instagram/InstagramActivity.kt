@@ -160,7 +160,7 @@ class InstagramActivity : BaseActivity() {
         }
         when (data.status) {
             DownloadStatus.PENDING -> {
-                // Only the first PENDING event sets the media URL; later downloads keep the first
+                // Only a post's first PENDING event sets the media URL; later ones keep the first
                 // URL because lastUrl is never reset here.
                 if (lastUrl.isNullOrEmpty()) {
                     lastUrl = realUrl
@@ -189,6 +189,8 @@ class InstagramActivity : BaseActivity() {
                     AppPrefs.INSTANCE.insTag = (data.hashMap["parentId"] ?: "").toString()
                     binding.coverImage.isEnabled = (true)
                     viewModel.isFinished.set(true)
+                    // The next post's first PENDING event sets its own media URL.
+                    lastUrl = ""
                 }
             }
 
@@ -196,6 +198,7 @@ class InstagramActivity : BaseActivity() {
                 if (progressTotalSize == 0L) {
                     viewModel.showResult.set(false)
                     showToast("download error")
+                    lastUrl = ""
                 }
             }
 
