@@ -13,6 +13,7 @@ import melteria.ad.AdCache;
 
 import app.download.ServerRegistry;
 
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 
 import kotlin.text.StringsKt;
@@ -212,7 +213,7 @@ public final class SaverConfigLoader
             AllSaverAdBean adBean;
             try {
                 adBean = moshi.adapter(AllSaverAdBean.class).fromJson(adConfigJson);
-            } catch (IOException e) {
+            } catch (IOException | JsonDataException e) {
                 adBean = null;
             }
             // A null parse result keeps the previous AdCache.config.

@@ -21,6 +21,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -138,9 +139,11 @@ object AllSaverLoad {
                         InterstitialAd.load(App.app, item.pla, AdRequest.Builder().build(),
                             AdmobAdLoadCallback(listener, item, type))
                     }
+                    // An unknown format is skipped like a failed item.
+                    else -> loadNextItem(type, items, cb)
                 }
             }
-            else -> {}
+            else -> loadNextItem(type, items, cb)
         }
     }
 
@@ -216,6 +219,17 @@ object AllSaverLoad {
                         if (adResultBean != null) {
                             launch(Dispatchers.Main) {
                                 cb(adResultBean)
+                            }
+                            break
+                        }
+                        // A load that ended without an ad ends the wait; both are read on the main
+                        // thread, where the load ends.
+                        val loadEnded = withContext(Dispatchers.Main) {
+                            !loadingStates[type.index].loading && AdCache.getCachedAd(type) == null
+                        }
+                        if (loadEnded) {
+                            launch(Dispatchers.Main) {
+                                cb(null)
                             }
                             break
                         }

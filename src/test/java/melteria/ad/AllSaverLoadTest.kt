@@ -101,6 +101,25 @@ class AllSaverLoadTest {
         until("the ad of the loading slot") { got != null }
         // No second load was started: the one ad that arrived is handed over.
         assertSame(AdCache.cachedAds.single(), got)
+
+        // A loading slot whose load ends without an ad answers null.
+        MobileAds.failNextLoads = 15
+        AllSaverLoad.load(AdType.ISB)
+        var answered = false
+        AllSaverLoad.getAd(AdType.ISB) { got = it; answered = true }
+        idle(70_000)
+        until("the answer of the failed load") { answered }
+        assertNull(got)
+    }
+
+    @Test
+    fun itemsOfAnotherSourceOrAnUnknownFormatAreSkipped() {
+        val (low, mid, high) = AdFixture.config.xxx_isb
+        AdCache.config = AdFixture.config.copy(xxx_isb = listOf(low, mid.copy(typ = "x"), high.copy(sou = "other")))
+        var got: AllSaverAdResultBean? = null
+        AllSaverLoad.loadAd(AdType.ISB) { got = it }
+        idle()
+        assertEquals("ISB-1", got?.data?.pla)
     }
 
     @Test

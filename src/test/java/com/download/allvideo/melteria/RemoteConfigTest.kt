@@ -36,5 +36,8 @@ class RemoteConfigTest : StartJobs() {
         assertEquals(servers, ServerRegistry.servers)
         assertEquals(faster, ServerRegistry.fallbackServers)
         assertSame(ads, AdCache.config)
+        // an ad config of the wrong type is dropped too
+        fetch("{\"all_saver\":[{", "{bad", "{\"xxxs_s\":\"many\"}")
+        assertSame(ads, AdCache.config)
     }
 }

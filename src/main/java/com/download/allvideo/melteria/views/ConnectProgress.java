@@ -166,6 +166,7 @@ public final class ConnectProgress extends View {
                         Paint paint4 = this.arcPaint;
                         if (paint4 != null) {
                             paint4.setColor(getRingColor());
+                            paint4.setStrokeCap(Paint.Cap.BUTT);
                             if (getRoundCap()) {
                                 paint4.setStrokeCap(Paint.Cap.ROUND);
                             }
@@ -349,6 +350,7 @@ public final class ConnectProgress extends View {
 
     public final void setInnerBackgroundColor(int i) {
         this.innerBackgroundColorValue = i;
+        this.bgPaint.setColor(i);
     }
 
     public final void setInnerBackgroundSpacing(int i) {

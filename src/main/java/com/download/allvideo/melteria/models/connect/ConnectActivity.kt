@@ -48,6 +48,7 @@ class ConnectActivity : BaseActivity() {
     }
     override fun getBinding(): HomeBinding = lazyBinding
     private val connection = ShadowsocksConnection()
+    private var ownStartServiceAction: (() -> Unit)? = null
 
     @JvmField var startTime: Long = 0
     @JvmField var lastTime: Long = 0
@@ -57,11 +58,12 @@ class ConnectActivity : BaseActivity() {
 
         binding.setState(viewModel)
         connection.connect(this, ConnectCallback(this))
-        // Stored in the companion, so it keeps a reference to this activity after it is destroyed
+        // Kept in the companion and cleared in onDestroy: it holds this activity until destroyed or
         // until replaced.
         startServiceAction = {
             lifecycleScope.launch { delayedConnectCoroutine(this@ConnectActivity) }
         }
+        ownStartServiceAction = startServiceAction
         if (intent.getBooleanExtra("isConnect", false)) {
             lifecycleScope.launch {
                 // Short delay before an auto-connect requested through the "isConnect" extra.
@@ -178,6 +180,11 @@ class ConnectActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         adController?.destroy()
+        connection.disconnect(this)
+        // A later connect screen may have set its own action.
+        if (startServiceAction === ownStartServiceAction) {
+            startServiceAction = null
+        }
     }
 
     override fun onPause() {

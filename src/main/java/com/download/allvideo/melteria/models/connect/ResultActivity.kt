@@ -36,7 +36,7 @@ class ResultActivity : BaseActivity(){
 
     companion object {
         /**
-         * Set in setupStats and never cleared here, so it keeps a reference to this activity after
+         * Set in setupViews, cleared in onDestroy: it keeps no reference to this activity after
          * it is destroyed.
          */
         var trafficStatsListener: ((TrafficStats) -> Unit)? = null
@@ -45,6 +45,7 @@ class ResultActivity : BaseActivity(){
     private val viewModel = viewModels<HomeViewModel>()
     private var nativeAd: NativeAd? = null
     private var lastAdShownTime: Long = 0
+    private var ownTrafficStatsListener: ((TrafficStats) -> Unit)? = null
 
     override fun setupViews() {
         loadNativeAd()
@@ -62,6 +63,7 @@ class ResultActivity : BaseActivity(){
         trafficStatsListener = {
             updateTrafficText(it.rxRate,it.txRate)
         }
+        ownTrafficStatsListener = trafficStatsListener
     }
 
     /**
@@ -165,6 +167,10 @@ class ResultActivity : BaseActivity(){
     override fun onDestroy() {
         super.onDestroy()
         nativeAd?.destroy()
+        // A later result screen may have set its own listener.
+        if (trafficStatsListener === ownTrafficStatsListener) {
+            trafficStatsListener = null
+        }
 
     }
 

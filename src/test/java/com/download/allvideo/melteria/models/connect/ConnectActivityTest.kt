@@ -43,7 +43,9 @@ class ConnectActivityTest {
     @Test
     fun opensBoundToTheServiceAndShowsItsState() {
         AppPrefs.INSTANCE.selectConnect = 1
-        val a = openConnect()
+        val controller = Robolectric.buildActivity(ConnectActivity::class.java).setup()
+        val a = controller.get()
+        idle()
         assertEquals(State.Stopped, ConnectActivity.connectState)
         assertEquals(State.Stopped, App.state)
         assertEquals("United States-New York", text(a, R.id.tv_country))
@@ -52,6 +54,13 @@ class ConnectActivityTest {
         assertEquals("0b/s" to "0b/s", speeds(a))
         assertEquals(0, ring(a))
         assertTrue(toggleEnabled(a))
+
+        // Closed, it is bound no more: the service's next state does not reach it.
+        controller.pause().stop().destroy()
+        Core.startService()
+        idle()
+        assertEquals(State.Connecting, engine.currentState)
+        assertEquals(State.Stopped, ConnectActivity.connectState)
     }
 
     @Test
