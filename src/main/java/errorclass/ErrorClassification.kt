@@ -55,6 +55,8 @@ class ErrorClassification(
                  */
                 fun parseSubcodes(json: JSONObject): Map<Int?, Set<Int?>?>? {
                         val items = json.optJSONArray("items")
+                        // A missing "items" array gives null too.
+                        if (items == null) return null
                         // An empty "items" array gives null rather than an empty map.
                         if (items.length() == 0) return null
                         val map: MutableMap<Int?, Set<Int?>?> = HashMap()

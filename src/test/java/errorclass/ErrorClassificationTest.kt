@@ -21,5 +21,6 @@ class ErrorClassificationTest {
         val json = JSONObject("""{"items":[{"code":1,"subcodes":[0,5,6]},{"code":2},{"code":0,"subcodes":[7]}]}""")
         assertEquals(mapOf(1 to setOf(5, 6), 2 to null), ErrorClassification.parseSubcodes(json))
         assertNull(ErrorClassification.parseSubcodes(JSONObject("""{"items":[]}""")))
+        assertNull(ErrorClassification.parseSubcodes(JSONObject()))
     }
 }

@@ -30,8 +30,8 @@ fun CoroutineContext.ensureDispatcher(): CoroutineScope {
 }
 
 fun CoroutineScope.cancel(reason: CancellationException? = null) {
-    // Cancels the scope's Job without passing a cause; a scope without a Job is an error.
-    this.coroutineContext[Job]?.cancel(null)
+    // Cancels the scope's Job with the given reason; a scope without a Job is an error.
+    this.coroutineContext[Job]?.cancel(reason)
         ?: error("Scope cannot be cancelled because it does not have a job: $this")
 }
 

@@ -150,7 +150,7 @@ class App : Application() {
             backgroundJob?.cancel()
             if (startedActivityCount == 0) {
                 // After 3 seconds in the background, show the splash again on the next start
-                backgroundJob = GlobalScope.launch {
+                backgroundJob = GlobalScope.launch(Dispatchers.Main) {
                     delay(3000L)
                     showSplashOnStart = true
                     // Ad and splash screens are closed so that resuming does not land on a stale

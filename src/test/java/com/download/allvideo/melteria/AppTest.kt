@@ -13,7 +13,6 @@ import com.download.allvideo.melteria.models.home.HomeActivity
 import com.download.allvideo.melteria.models.splash.SplashesActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -50,7 +49,7 @@ class AppTest : StartJobs() {
 
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("all_faster" to """{"all_faster":["France-Paris"]}"""))
         home.pause().stop()
-        runBlocking { app.backgroundJob!!.join() } // 3 s in the background
+        idle(3000) // 3 s in the background, on the main thread
         home.restart().resume()
         idle()
         assertEquals(SplashesActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
