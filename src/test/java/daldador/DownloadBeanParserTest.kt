@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19: an Instagram post's JSON becomes download beans. */
+/** An Instagram post's JSON becomes download beans. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadBeanParserTest {
     @Test

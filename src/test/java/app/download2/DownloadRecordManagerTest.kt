@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J26: history entries whose files were deleted outside the app go when the finished list resumes. */
+/** History entries whose files were deleted outside the app go when the finished list resumes. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadRecordManagerTest {
     @After fun tearDown() = DownloadKit.reset()

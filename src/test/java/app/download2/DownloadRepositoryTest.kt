@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** J22: the downloader behind DownloadRepository (Aria stand-in + App$$DownloadListenerProxy). */
+/** The downloader behind DownloadRepository (Aria stand-in + App$$DownloadListenerProxy). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadRepositoryTest {
     private val site = Site()

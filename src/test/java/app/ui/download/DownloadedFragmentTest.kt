@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.time.Duration
 
-/** J23: the Downloaded tab lists the finished files, deletes them and opens the preview. */
+/** The Downloaded tab lists the finished files, deletes them and opens the preview. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedFragmentTest {
     @After

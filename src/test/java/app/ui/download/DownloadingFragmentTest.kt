@@ -38,7 +38,7 @@ import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-/** J23: the Downloading tab over real downloads (the Aria stand-in) from a local server. */
+/** The Downloading tab over real downloads (the Aria stand-in) from a local server. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadingFragmentTest {
     private val hits = ConcurrentHashMap<String, Int>()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** J24: the preview of a finished post or of one downloaded file. */
+/** The preview of a finished post or of one downloaded file. */
 @RunWith(RobolectricTestRunner::class)
 class PreviewActivityTest {
     @After

@@ -36,7 +36,7 @@ import ui.VideoConfigCallback
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** J20 (Facebook page video) and J21 (Vimeo page id and config reply) in the web screen. */
+/** The web screen: a Facebook page's video, and a Vimeo page's id and config reply. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
     private val site = Site()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J25: the discover screen's search box and hot sites. */
+/** The discover screen's search box and hot sites. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverActivityTest {
     @After

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J23: the downloads screen's two tabs over the pager, with empty lists. */
+/** The downloads screen's two tabs over the pager, with empty lists. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J9: the Facebook screen opens with its layout. */
+/** The Facebook screen opens with its layout. */
 class FaceBookActivityTest : StartJobs() {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J7: the help screen's two pages and the two tabs that switch them. */
+/** The help screen's two pages and the two tabs that switch them. */
 class HelperActivityTest : StartJobs() {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** J19: Instagram login state, pasted link, interstitial, post JSON, queue, progress, result, errors. */
+/** Instagram login state, pasted link, interstitial, post JSON, queue, progress, result, errors. */
 @RunWith(RobolectricTestRunner::class)
 class InstagramActivityTest {
     private val site = Site()
