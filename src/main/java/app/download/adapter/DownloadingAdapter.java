@@ -69,16 +69,16 @@ public final class DownloadingAdapter extends BindingQuickAdapter {
         boolean isMp4Video = StringsKt.contains(fileType, "mp4", false);
         if (isMp4Video) {
             // 8 and 0 are View.GONE and View.VISIBLE. mp4 items hide the pause button.
-            binding.ivPause.setVisibility(8);
+            binding.ivPause.setVisibility(View.GONE);
         } else {
-            binding.ivPause.setVisibility(0);
+            binding.ivPause.setVisibility(View.VISIBLE);
         }
         if (!isMp4Video) {
-            binding.txtTitle.setVisibility(8);
+            binding.txtTitle.setVisibility(View.GONE);
         } else {
             String duration = item.getVideoDuration();
             // The duration label shows only for mp4 items that have a non-empty duration.
-            binding.txtTitle.setVisibility((duration == null || duration.length() == 0) ? 8 : 0);
+            binding.txtTitle.setVisibility((duration == null || duration.length() == 0) ? View.GONE : View.VISIBLE);
             binding.txtTitle.setText(item.getVideoDuration());
         }
         // The percent field shows the item id, not a percentage.

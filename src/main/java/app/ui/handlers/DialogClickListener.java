@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 JzvdStd.WIFI_TIP_DIALOG_SHOWED = true;
                 // In state 6 playback goes through the start button
-                if (owner.state == 6) {
+                if (owner.state == JzvdStd.STATE_PAUSE) {
                     owner.startButton.performClick();
                 } else {
                     owner.startVideo();
