@@ -92,7 +92,7 @@ public final class DownloadRecordManager {
             Iterator<DownloadResultItemBean> iterator2 = list.iterator();
             while (true) {
                 if (iterator2.hasNext()) {
-                    if (Intrinsics.areEqual((DownloadResultItemBean) iterator2.next(), item)) {
+                    if (Intrinsics.areEqual(iterator2.next(), item)) {
                         break;
                     } else {
                         index++;

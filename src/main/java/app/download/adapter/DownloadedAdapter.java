@@ -59,7 +59,7 @@ public final class DownloadedAdapter extends BindingQuickAdapter {
             isMp4 = false;
         }
         if (!isMp4) {
-            String extensionRaw = (String) StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
+            String extensionRaw = StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
             // Takes the text from the last '.' before any query string. For "a/b.mp4?x=1" this
             // gives ".mp4". If there is no dot, A presumably returns -1 and substring then throws.
             fileType = extensionRaw.substring(StringsKt.indexOf(extensionRaw, ".", 0, false));
@@ -103,7 +103,7 @@ public final class DownloadedAdapter extends BindingQuickAdapter {
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         int index = DownloadItemBindingBase.LAYOUT_INDEX;
-        DownloadItemBindingBase binding = (DownloadItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_downloaded, parent, false);
+        DownloadItemBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_downloaded, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return binding;
     }

@@ -62,7 +62,7 @@ public final class DownloadingAdapter extends BindingQuickAdapter {
             isMp4 = false;
         }
         if (!isMp4) {
-            String extensionRaw = (String) StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
+            String extensionRaw = StringsKt.split(url, new String[]{"?"}, false, 0).get(0);
             fileType = extensionRaw.substring(StringsKt.indexOf(extensionRaw, ".", 0, false));
             Intrinsics.checkNotNullExpressionValue(fileType, "(this as java.lang.String).substring(startIndex)");
         }
@@ -89,7 +89,7 @@ public final class DownloadingAdapter extends BindingQuickAdapter {
 
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        DownloadItemBaseBinding binding = (DownloadItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_downloading, parent, false);
+        DownloadItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_downloading, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return binding;
     }

@@ -40,7 +40,7 @@ public final class HotAdapter extends BindingQuickAdapter {
 
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        HotItemBaseBinding binding = (HotItemBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_hot, parent, false);
+        HotItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_hot, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater,parent,false)");
         return binding;
     }

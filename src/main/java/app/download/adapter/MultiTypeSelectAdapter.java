@@ -118,20 +118,20 @@ public final class MultiTypeSelectAdapter extends BindingQuickAdapter {
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         switch (this.viewType) {
             case 0: {
-                ItemSelectBinding holder = (ItemSelectBinding) DataBindingUtil.inflate(inflater, R.layout.item_download_select, parent, false);
+                ItemSelectBinding holder = DataBindingUtil.inflate(inflater, R.layout.item_download_select, parent, false);
                 Intrinsics.checkNotNullExpressionValue(holder, "inflate(inflater,parent,false)");
                 return holder;
             }
 
             case 1: {
                 int index = ToggleBaseBinding.defaultIndex;
-                ToggleBaseBinding holder = (ToggleBaseBinding) DataBindingUtil.inflate(inflater, R.layout.item_indicator, parent, false);
+                ToggleBaseBinding holder = DataBindingUtil.inflate(inflater, R.layout.item_indicator, parent, false);
                 Intrinsics.checkNotNullExpressionValue(holder, "inflate(inflater,parent,false)");
                 return holder;
             }
 
             default: {
-                ConnectStatusBinding holder = (ConnectStatusBinding) DataBindingUtil.inflate(inflater, R.layout.item_server, parent, false);
+                ConnectStatusBinding holder = DataBindingUtil.inflate(inflater, R.layout.item_server, parent, false);
                 Intrinsics.checkNotNullExpressionValue(holder, "inflate(inflater,parent,false)");
                 return holder;
             }

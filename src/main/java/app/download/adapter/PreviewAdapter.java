@@ -75,7 +75,7 @@ public final class PreviewAdapter extends BindingQuickAdapter {
 
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        PhotoPreviewBinding binding = (PhotoPreviewBinding) DataBindingUtil.inflate(inflater, R.layout.item_preview, parent, false);
+        PhotoPreviewBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_preview, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, parent, false)");
         return binding;
     }

@@ -156,7 +156,7 @@ public final class DownloadedFragment extends BaseFragment {
         this.binding = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
-                return (GroupListBinding) DataBindingUtil.inflate(DownloadedFragment.this.getLayoutInflater(),
+                return DataBindingUtil.inflate(DownloadedFragment.this.getLayoutInflater(),
                         com.download.allvideo.melteria.R.layout.fragment_downloaded, null, false, null);
             }
         });

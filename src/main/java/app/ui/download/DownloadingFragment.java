@@ -248,7 +248,7 @@ public final class DownloadingFragment extends BaseFragment {
         @Override
         public final EmptyListBinding invoke() {
             LayoutInflater inflater = DownloadingFragment.this.getLayoutInflater();
-            return (EmptyListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_downloading, null, false, null);
+            return DataBindingUtil.inflate(inflater, R.layout.fragment_downloading, null, false, null);
         }
     }
 }

@@ -362,7 +362,7 @@ public final class WebActivity extends BaseActivity {
         @Override
         public Object invoke() {
             LayoutInflater layoutInflater = WebActivity.this.getLayoutInflater();
-               Object contentView = (WebPageBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.activity_web, null, false);
+               Object contentView = DataBindingUtil.inflate(layoutInflater, R.layout.activity_web, null, false);
                 return contentView;
 
         }

@@ -75,7 +75,7 @@ public final class DiscoverActivity extends BaseActivity {
         this.hotItems = list;
         bindingLazy = LazyKt.lazy(() -> {
             HostSearchBinding binding;
-            binding = (HostSearchBinding) DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_discover, null, false, null);
+            binding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_discover, null, false, null);
             return binding;
         });
     }
@@ -101,9 +101,8 @@ public final class DiscoverActivity extends BaseActivity {
                         previous.destroy();
                     }
                     DiscoverActivity activity = DiscoverActivity.this;
-                    AdPresenter presenter = AdPresenter.INSTANCE;
                     FrameLayout layout = activity.getBinding().layoutContent;
-                    activity.adHolder = presenter.showHomeNativeAd(activity, layout, bean,
+                    activity.adHolder = AdPresenter.INSTANCE.showHomeNativeAd(activity, layout, bean,
                             new DiscoverAdAction(DiscoverActivity.this));
                     DiscoverActivity.this.lastAdTime = System.currentTimeMillis();
                 }

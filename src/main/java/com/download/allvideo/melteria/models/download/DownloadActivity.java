@@ -101,9 +101,8 @@ public final class DownloadActivity extends BaseActivity {
                         previous.destroy();
                     }
                     DownloadActivity activity = DownloadActivity.this;
-                    AdPresenter presenter = AdPresenter.INSTANCE;
                     FrameLayout layout = activity.getBinding().layoutContent;
-                    activity.adHolder = presenter.showInstallNativeAd(activity, layout, bean, false,
+                    activity.adHolder = AdPresenter.INSTANCE.showInstallNativeAd(activity, layout, bean, false,
                             new DownloadAdAction(DownloadActivity.this));
                     DownloadActivity.this.lastAdTime = System.currentTimeMillis();
                 }
@@ -143,7 +142,7 @@ public final class DownloadActivity extends BaseActivity {
     public DownloadActivity() {
         this.bindingLazy = kotlin.LazyKt.lazy(() -> {
             PagerBinding binding;
-            binding = (PagerBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_download, null, false, null);
+            binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_download, null, false, null);
             return binding;
         });
     }

@@ -169,7 +169,7 @@ class InstagramActivity : BaseActivity() {
             }
 
             DownloadStatus.PROGRESS -> {
-                binding.coverImage.isEnabled = (false)
+                binding.coverImage.isEnabled = false
                 // Guarded by no zero check: if every Instagram item reports total 0 during
                 // PROGRESS, 0/0.0 is NaN and toInt() yields 0, so the bar shows 0 rather than
                 // throwing.
@@ -187,7 +187,7 @@ class InstagramActivity : BaseActivity() {
                     // finished result on the next launch; a missing parentId stores an empty tag,
                     // which initView treats as "nothing to restore".
                     AppPrefs.INSTANCE.insTag = (data.hashMap["parentId"] ?: "").toString()
-                    binding.coverImage.isEnabled = (true)
+                    binding.coverImage.isEnabled = true
                     viewModel.isFinished.set(true)
                     // The next post's first PENDING event sets its own media URL.
                     lastUrl = ""
