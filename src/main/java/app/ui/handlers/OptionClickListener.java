@@ -66,19 +66,19 @@ public final class OptionClickListener implements View.OnClickListener {
                 // unboxing.
                 int position = (int) v.getTag();
 
-                JZDataSource saveManager =  jc.jzDataSource;
-                saveManager.currentUrlIndex = position;
+                JZDataSource dataSource = jc.jzDataSource;
+                dataSource.currentUrlIndex = position;
 
                 // Position is read before z() is called and stored in x, so the new selection can
                 // resume from the same point.
                 long currentPosition = jc.getCurrentPositionWhenPlaying();
 
-                jc.jzDataSource = saveManager;
+                jc.jzDataSource = dataSource;
 
                 jc.seekToInAdvance = currentPosition;
                 jc.onStatePreparingChangeUrl();
 
-                jc.titleTextView.setText(saveManager.title);
+                jc.titleTextView.setText(dataSource.title);
                 jc.clarity.setText(jc.jzDataSource.getCurrentKey().toString());
 
                 // Highlight the selected entry
