@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Full-screen ads and the daily limits (J10, J11) through AdPresenter on the AdMob stand-in. */
+/** Full-screen ads and the daily limits through AdPresenter on the AdMob stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdPresenterTest {
     private val states = mutableListOf<AdState>()

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit.SECONDS
 
-/** The waterfall, getAd/waitAd and the 1-hour cache (J10) on the AdMob stand-in. */
+/** The waterfall, getAd/waitAd and the 1-hour cache on the AdMob stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AllSaverLoadTest {
     @Before

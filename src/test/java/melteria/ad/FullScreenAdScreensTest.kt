@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 
-/** The full-screen ads of the screens (J11): splash, downloads, VPN disconnect, server list. */
+/** The full-screen ads of the screens: splash, downloads, VPN disconnect, server list. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenAdScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()

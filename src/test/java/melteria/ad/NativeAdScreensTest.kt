@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The native ads of the screens (J12): each shows its slot's ad in its container with its layout,
+ * The native ads of the screens: each shows its slot's ad in its container with its layout,
  * a click loads the next ad in its place, and an ad older than 30 s is replaced on resume. The
  * download-select popup's ad is in FullScreenAdScreensTest (it opens after the interstitial).
  */

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-/** J4: remote-config values replace the server list, the faster names and the ad config. */
+/** Remote-config values replace the server list, the faster names and the ad config. */
 class RemoteConfigTest : StartJobs() {
 
     private fun fetch(servers: String, faster: String, ads: String) {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 
-/** The connect screen (J13-J15) on the stand-in VPN engine. */
+/** The connect screen on the stand-in VPN engine. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectActivityTest {
     @Before

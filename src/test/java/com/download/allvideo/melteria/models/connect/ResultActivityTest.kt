@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 
-/** The result screen (J17): connected with live traffic and a native ad, disconnected with totals. */
+/** The result screen: connected with live traffic and a native ad, disconnected with totals. */
 @RunWith(RobolectricTestRunner::class)
 class ResultActivityTest {
     @Before

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 
-/** The server list (J16): opened from the connect screen, a pick saves and connects, back shows an ad. */
+/** The server list: opened from the connect screen, a pick saves and connects, back shows an ad. */
 @RunWith(RobolectricTestRunner::class)
 class ServerActivityTest {
     @Before
