@@ -50,8 +50,8 @@ public final class SaverConfigLoader
         this.remoteConfig = remoteConfig;
     }
 
-    /* Firebase Remote Config's own activate() steps, merged into this class by R8; they belong to
-       the library (its stand-in does this itself) and nothing in the app calls them.
+    /* Firebase Remote Config's own activate() steps; they belong to the library (its stand-in does
+       this itself) and nothing in the app calls them.
     // ── Loads both config caches and continues once both have completed ──
     @Override
     public Task c(Object obj) {
