@@ -215,7 +215,7 @@ public final class ShadowsocksConnection
      */
     public interface ConnectionCallback {
         /** Called when the service state changes. */
-        void onStateChanged(BaseService.State state, String connectInfo, String minLevel);
+        void onStateChanged(BaseService.State state, String profileName, String msg);
 
         /** Called on each traffic update. */
         void onTrafficUpdated(long uid, TrafficStats stats);
