@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * arrives, also when the ad could not be shown.
  */
 class FullScreenCallback(
-    private val type: (AdState) -> Unit,
+    private val onState: (AdState) -> Unit,
     private val bean: AllSaverAdResultBean,
 ) : FullScreenContentCallback() {
 
@@ -25,20 +25,20 @@ class FullScreenCallback(
         logE("show ${bean.type}")
         AppPrefs.INSTANCE.adShow += 1
         GlobalScope.launch(Dispatchers.IO, block = LogUploadCoroutine(bean, null))
-        type(AdState.SHOW)
+        onState(AdState.SHOW)
     }
 
     override fun onAdClicked() {
         AppPrefs.INSTANCE.adClick += 1
-        type(AdState.CLICK)
+        onState(AdState.CLICK)
     }
 
     override fun onAdDismissedFullScreenContent() {
-        type(AdState.CLOSE)
+        onState(AdState.CLOSE)
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         logE("show failed ${bean.type} ${error.message}")
-        type(AdState.CLOSE)
+        onState(AdState.CLOSE)
     }
 }
