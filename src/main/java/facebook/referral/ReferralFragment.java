@@ -1,6 +1,8 @@
 package facebook.referral;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -36,7 +38,7 @@ public class ReferralFragment extends Fragment {
         ReferralHelper referralHelper = this.helper;
         // Without an activity, or with INTERNET not granted (0), z stays false and the error
         // result below is sent.
-        if (referralHelper.fragment.getActivity() == null || referralHelper.fragment.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
+        if (referralHelper.fragment.getActivity() == null || referralHelper.fragment.getActivity().checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             z = false;
         } else {
             if (referralHelper.chromePackage == null) {

@@ -1,5 +1,6 @@
 package melteria.ad
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.download.AppPrefs
@@ -59,7 +60,7 @@ object AllSaverLoad {
         val isCloak2 = AppPrefs.INSTANCE.isCloak
         // 检查网络是否可用（以太网、蜂窝或 Wi-Fi）
         val networkAvailable = item != null && run {
-            val manager = App.app.getSystemService("connectivity") as ConnectivityManager?
+            val manager = App.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork)
             capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                     || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
