@@ -52,7 +52,7 @@ public final class ServerActivity extends BaseActivity {
         this.items = list;
         bindingLazy = LazyKt.lazy(() -> {
             AdapterListBinding binding;
-            binding = (AdapterListBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_server, null, false);
+            binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_server, null, false);
             return binding;
         });
     }
