@@ -57,7 +57,7 @@ class ResultActivity : BaseActivity(){
             updateTrafficText(intent.getLongExtra("downloadTotal", 0), intent.getLongExtra("uploadTotal", 0))
         }
         getViewModel().connectInfo.set(ServerRegistry.selectedServer())
-        AppPrefs.INSTANCE.setOldSelect(-1)
+        AppPrefs.INSTANCE.oldSelect = -1
         // Live updates pass rxRate and txRate, so the same fields show per-interval rates, not the
         // totals used when stopped.
         trafficStatsListener = {
@@ -106,7 +106,7 @@ class ResultActivity : BaseActivity(){
                 // The ad is shown only while a ResultActivity is alive and the show limit is not reached;
                 // otherwise nativeAd is only cleared.
                 if (App.hasActivityOf(ResultActivity::class.java) && !AdCache.isLoadLimitReached()) {
-                    AppPrefs.INSTANCE.setAdShow(AppPrefs.INSTANCE.getAdShow() + 1)
+                    AppPrefs.INSTANCE.adShow += 1
                     GlobalScope.launch(Dispatchers.IO) {
                         LogUploadCoroutine(allSaverAdResultBean, null).invoke(this)
                     }
