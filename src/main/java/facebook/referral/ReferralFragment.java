@@ -56,7 +56,7 @@ public class ReferralFragment extends Fragment {
                 if (FacebookSdk.hasCustomTabsPrefetching) {
                     CustomTabPrefetchHelper.mayLaunchUrl(CustomTab.getURIForAction("share_referral", bundle));
                 }
-                Intent intent = new Intent(referralHelper.fragment.getActivity(), (Class<?>) CustomTabMainActivity.class);
+                Intent intent = new Intent(referralHelper.fragment.getActivity(), CustomTabMainActivity.class);
                 // read only for its side effect of loading the activity class
                 Object initTrigger = CustomTabMainActivity.Companion;
                 intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
