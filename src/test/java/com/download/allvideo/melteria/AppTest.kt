@@ -29,7 +29,7 @@ import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J2 (back from the background) and J5 (preferences, daily counters, saved lists, resumed tasks). */
+/** Back from the background; preferences, daily counters, saved lists and resumed tasks at start. */
 class AppTest : StartJobs() {
 
     @After

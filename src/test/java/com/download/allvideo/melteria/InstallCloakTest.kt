@@ -21,7 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J6: install info from the referrer, the start-up upload and the cloak check it answers. */
+/** Install info from the referrer, the start-up upload and the cloak check it answers. */
 class InstallCloakTest : StartJobs() {
     private val server = MockWebServer()
 

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 /**
- * Base of the start and core job tests (J1-J9): App.onCreate has run; the static state earlier tests
+ * Base of the tests that need the started app: App.onCreate has run; the static state earlier tests
  * left (activity stack, ad loading flags, stand-in switches, remote-config lists) is put back.
  */
 @RunWith(RobolectricTestRunner::class)

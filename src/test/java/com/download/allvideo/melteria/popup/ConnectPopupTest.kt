@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowVpnService
 
-/** The connect guide on home when not cloaked (J18): close after its countdown, "go" auto-connects. */
+/** The connect guide on home when not cloaked: close after its countdown, "go" auto-connects. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectPopupTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J3 home (tiles, drawer, native ad, what cloaking hides) and J8 privacy. */
+/** The home screen (tiles, drawer, native ad, what cloaking hides) and the privacy screen. */
 class HomeActivityTest : StartJobs() {
 
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }

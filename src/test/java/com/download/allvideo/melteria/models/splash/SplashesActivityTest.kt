@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J1: launcher -> splash -> opening ad -> home; without an ad, home after the splash's wait. */
+/** Launcher -> splash -> opening ad -> home; without an ad, home after the splash's wait. */
 class SplashesActivityTest : StartJobs() {
 
     private fun launch() = Robolectric.buildActivity(SplashesActivity::class.java,
