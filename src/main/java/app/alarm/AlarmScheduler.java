@@ -9,7 +9,6 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
 import androidx.work.impl.model.Preference;
-import androidx.work.impl.model.PreferenceDao;
 import androidx.work.impl.model.SystemIdInfoDao;
 import androidx.work.impl.model.SystemIdInfo;
 
@@ -43,9 +42,7 @@ public class AlarmScheduler {
                 if (alarmId != Integer.MAX_VALUE) {
                     i = alarmId + 1;
                 }
-                PreferenceDao dao2 = db.preferenceDao();
-                Preference preference = new Preference("next_alarm_manager_id", (long) i);
-                dao2.insertPreference(preference);
+                db.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", (long) i));
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
@@ -58,11 +55,10 @@ public class AlarmScheduler {
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                delayMetIntent(context, workSpecId), 603979776);
+                delayMetIntent(context, workSpecId), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null && alarmManager != null) {
-            Logger logger = Logger.get();
             String tag = TAG;
-            logger.debug(tag, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", new Object[]{workSpecId, Integer.valueOf(alarmId)}));
+            Logger.get().debug(tag, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, alarmId));
             alarmManager.cancel(pendingIntent);
         }
     }
@@ -70,7 +66,7 @@ public class AlarmScheduler {
     public static void setExactAlarm(Context context, String workSpecId, int alarmId, long triggerAtMillis) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                delayMetIntent(context, workSpecId), 201326592);
+                delayMetIntent(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
             alarmManager.setExact(0, triggerAtMillis, pendingIntent);
         }
