@@ -30,7 +30,7 @@ public final class MmkvProperty<V> {
         Intrinsics.checkNotNullParameter(property, "property");
         switch (this.mode) {
             case 0: {
-                V v = (V) this.decoder.invoke(this.holder.getMmkv(), property.getName(), null);
+                V v = this.decoder.invoke(this.holder.getMmkv(), property.getName(), null);
                 // A stored value that decodes to null looks the same as a missing one; both yield
                 // defaultValue.
                 return v != null ? v : this.defaultValue;
@@ -42,8 +42,8 @@ public final class MmkvProperty<V> {
         }
     }
 
-    public void setValue(MmkvHolder thisRef, KProperty<?> property, V obj2) {
+    public void setValue(MmkvHolder thisRef, KProperty<?> property, V value) {
         Intrinsics.checkNotNullParameter(property, "property");
-        this.encoder.invoke(this.holder.getMmkv(), property.getName(), obj2);
+        this.encoder.invoke(this.holder.getMmkv(), property.getName(), value);
     }
 }
