@@ -119,7 +119,7 @@ public final class SplashesActivity extends BaseActivity {
    public SplashesActivity() {
       Function0 factoryProvider = new ComponentFactoryProvider(this);
       this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProgressViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
-      this.binding = LazyKt.lazy((Function0)(new Function0() {
+      this.binding = LazyKt.lazy((new Function0() {
          @Override
          public Object invoke() {
             LayoutInflater layoutInflater = SplashesActivity.this.getLayoutInflater();
