@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -141,8 +142,7 @@ public class HomeDrawerBinding extends HomeActivityBinding implements ClickDispa
       case 1:
         handler = this.handler;
         if (handler != null) {
-          DrawerLayout drawerLayout = handler.activity.getBinding().drawer;
-          drawerLayout.openDrawer(8388611, true);
+          handler.activity.getBinding().drawer.openDrawer(Gravity.START, true);
         } 
         break;
       case 2:

@@ -1,6 +1,7 @@
 package com.download.allvideo.melteria.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public final class LoadingPopup extends BasePopupWindow {
         setContentView(createPopupById(R.layout.pop_loading));
         ((TextView) getContentView().findViewById(R.id.tv_title)).setText(content);
         // Value 17 is Gravity.CENTER, which centers the popup.
-        setPopupGravity(17);
+        setPopupGravity(Gravity.CENTER);
         showPopupWindow();
     }
 }

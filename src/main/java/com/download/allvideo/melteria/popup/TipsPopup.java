@@ -1,6 +1,7 @@
 package com.download.allvideo.melteria.popup;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class TipsPopup extends BasePopupWindow {
         ((TextView) dialog.findViewById(R.id.tv_tips3)).setText(text3);
         ((TextView) dialog.findViewById(R.id.tv_go_it)).setOnClickListener(new ViewClickListener(this));
         // Value 17 is Gravity.CENTER.
-        setPopupGravity(17);
+        setPopupGravity(Gravity.CENTER);
         showPopupWindow();
     }
 }

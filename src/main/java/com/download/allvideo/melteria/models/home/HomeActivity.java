@@ -1,5 +1,6 @@
 package com.download.allvideo.melteria.models.home;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class HomeActivity extends BaseActivity {
          int layoutId = R.layout.connect_guide;
          BasePopupWindow window = popup;
          popup.setContentView(popup.createPopupById(layoutId));
-         window.setPopupGravity(17);
+         window.setPopupGravity(Gravity.CENTER);
          window.showPopupWindow();
       }
    }
