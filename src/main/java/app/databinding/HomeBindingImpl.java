@@ -125,7 +125,7 @@ public void setClickListener(View.OnClickListener ClickListener) {
         mDirtyFlags |= 0x20L;
     }
     // 4 is the field id reported for clickListener.
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.clickListener);
     requestRebind();
 }
 

@@ -83,7 +83,7 @@ public void setClickListener(android.view.View.OnClickListener ClickListener) {
         mDirtyFlags |= 0x2L;
     }
     // 4 is the field id reported for clickListener.
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.clickListener);
     requestRebind();
 }
 

@@ -63,7 +63,7 @@ public class MainPagerBinding extends MainPagerBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         requestRebind();
     }
 
@@ -73,7 +73,7 @@ public class MainPagerBinding extends MainPagerBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         requestRebind();
     }
 

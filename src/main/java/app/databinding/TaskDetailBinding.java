@@ -565,7 +565,7 @@ public class TaskDetailBinding extends ListScreenBinding {
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         requestRebind();
     }
 
