@@ -30,7 +30,7 @@ import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Back from the background; preferences, daily counters, saved lists and resumed tasks at start. */
-class AppTest : StartJobs() {
+class AppTest : StartedAppBase() {
 
     @After
     fun clearLists() {

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Install info from the referrer, the start-up upload and the cloak check it answers. */
-class InstallCloakTest : StartJobs() {
+class InstallCloakTest : StartedAppBase() {
     private val server = MockWebServer()
 
     private val installs = mutableListOf<JSONObject>()

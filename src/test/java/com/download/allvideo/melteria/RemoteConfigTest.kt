@@ -8,7 +8,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 
 /** Remote-config values replace the server list, the faster names and the ad config. */
-class RemoteConfigTest : StartJobs() {
+class RemoteConfigTest : StartedAppBase() {
 
     private fun fetch(servers: String, faster: String, ads: String) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(

@@ -1,14 +1,14 @@
 package com.download.allvideo.melteria.models.facebook
 
 import android.view.ViewGroup
-import com.download.allvideo.melteria.StartJobs
+import com.download.allvideo.melteria.StartedAppBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
 /** The Facebook screen opens with its layout. */
-class FaceBookActivityTest : StartJobs() {
+class FaceBookActivityTest : StartedAppBase() {
 
     @Test
     fun opensItsScreen() {

@@ -2,14 +2,14 @@ package com.download.allvideo.melteria.models.helper
 
 import androidx.core.content.ContextCompat
 import com.download.allvideo.melteria.R
-import com.download.allvideo.melteria.StartJobs
+import com.download.allvideo.melteria.StartedAppBase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
 /** The help screen's two pages and the two tabs that switch them. */
-class HelperActivityTest : StartJobs() {
+class HelperActivityTest : StartedAppBase() {
 
     @Test
     fun twoPagesAndTabsSwitchThem() {

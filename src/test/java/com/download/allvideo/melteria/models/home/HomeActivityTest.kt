@@ -8,7 +8,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.databinding.HomeDrawerBinding
 import app.download.AppPrefs
-import com.download.allvideo.melteria.StartJobs
+import com.download.allvideo.melteria.StartedAppBase
 import com.download.allvideo.melteria.models.WebActivity
 import com.download.allvideo.melteria.models.connect.ConnectActivity
 import com.download.allvideo.melteria.models.discover.DiscoverActivity
@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The home screen (tiles, drawer, native ad, what cloaking hides) and the privacy screen. */
-class HomeActivityTest : StartJobs() {
+class HomeActivityTest : StartedAppBase() {
 
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
 

@@ -2,7 +2,7 @@ package com.download.allvideo.melteria.models.splash
 
 import app.databinding.ProgressBindingImpl
 import app.download.AppPrefs
-import com.download.allvideo.melteria.StartJobs
+import com.download.allvideo.melteria.StartedAppBase
 import com.download.allvideo.melteria.models.home.HomeActivity
 import com.google.android.gms.ads.MobileAds
 import melteria.ad.AdCache
@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Launcher -> splash -> opening ad -> home; without an ad, home after the splash's wait. */
-class SplashesActivityTest : StartJobs() {
+class SplashesActivityTest : StartedAppBase() {
 
     private fun launch() = Robolectric.buildActivity(SplashesActivity::class.java,
         app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()

@@ -26,7 +26,7 @@ import java.time.Duration
  * left (activity stack, ad loading flags, stand-in switches, remote-config lists) is put back.
  */
 @RunWith(RobolectricTestRunner::class)
-abstract class StartJobs {
+abstract class StartedAppBase {
     val app: App get() = App.app
     private val servers = ArrayList(ServerRegistry.servers)
     private val faster = ArrayList(ServerRegistry.fallbackServers)
