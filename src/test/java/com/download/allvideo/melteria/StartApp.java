@@ -44,6 +44,7 @@ public class StartApp {
         Activity shown = launch(intent);
         for (int step = 0; step < 30; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100); // the splash's ad wait runs on real time, on a background dispatcher
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) shown = launch(next);
         }
